@@ -1,0 +1,5 @@
+package selviria.imageeditor.threedphotocollagemaker;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = true;
+}
