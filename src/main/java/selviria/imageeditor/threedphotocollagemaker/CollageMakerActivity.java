@@ -38,7 +38,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
-import android.util.FloatMath;
 import android.util.Log;
 import android.view.DragEvent;
 import android.view.GestureDetector;
@@ -464,6 +463,8 @@ int drawScreenWidth, drawScreenHeight;
 		iv_effectclose.setOnClickListener(onClickEffectClose);
 		effectLayout = (LinearLayout) findViewById(R.id.effectLayout);
 		slide_effect = (LinearLayout) findViewById(R.id.slide_effect);
+		findViewById(R.id.btnBackground).setOnClickListener(onclickBackground);
+		findViewById(R.id.btnBorder).setOnClickListener(onclickBorder);
 
 	}
 
@@ -738,8 +739,10 @@ int drawScreenWidth, drawScreenHeight;
 
 		@Override
 		public void onClick(View v) {
-			btn_effect.setBackgroundResource(R.drawable.effect_unpresed);
-			popupWindow.dismiss();
+			if (popupWindow != null) {
+				btn_effect.setBackgroundResource(R.drawable.effect_unpresed);
+				popupWindow.dismiss();
+			}
 			removeTextLayoutView();
 		}
 	}
@@ -849,7 +852,9 @@ int drawScreenWidth, drawScreenHeight;
 				@Override
 				protected void onPostExecute(Bitmap result) {
 					// picpo selects which preview, img2..img5, receives the filtered bitmap. The
-					// bitmap is scaled to that cell's w_/h_ size.
+					// bitmap is scaled to that cell's w_/h_ size. The tapped cell shows it too.
+					if (result != null)
+						ivFrame.get(framePosition).setImageBitmap(result);
 					if (result != null && picpo == 0)
 						img2.setImageBitmap(Bitmap.createScaledBitmap(
 								result, w_1, h_1, false));
@@ -884,6 +889,8 @@ int drawScreenWidth, drawScreenHeight;
 		@Override
 		protected void onPreExecute() {
 			ll_backgrond.clear();
+			effectLayout.removeAllViews();
+			slide_effect.setVisibility(View.VISIBLE);
 		}
 		@Override
 		protected Bitmap doInBackground(Void... arg0) {
@@ -928,6 +935,7 @@ int drawScreenWidth, drawScreenHeight;
 								imageView
 										.setOnClickListener(ThumbBackgroundClick);
 								ll_backgrond.add(ll);
+								effectLayout.addView(ll);
 							} else {
 								LinearLayout ll = new LinearLayout(
 										getApplicationContext());
@@ -962,6 +970,7 @@ int drawScreenWidth, drawScreenHeight;
 									imageView
 											.setOnClickListener(ThumbBackgroundClick);
 									ll_backgrond.add(ll);
+									effectLayout.addView(ll);
 								} catch (IOException e) {
 									e.printStackTrace();
 								}
@@ -1241,7 +1250,7 @@ int drawScreenWidth, drawScreenHeight;
 		private float spacing(MotionEvent event) {
 			float x = event.getX(0) - event.getX(1);
 			float y = event.getY(0) - event.getY(1);
-			return FloatMath.sqrt(x * x + y * y);
+			return (float) Math.sqrt(x * x + y * y);
 		}
 
 		/** Calculate the mid point of the first two fingers */
@@ -1481,6 +1490,11 @@ int drawScreenWidth, drawScreenHeight;
 		}
 
 		ll_addmain = new ArrayList<LinearLayout>();
+		Utils.collageData.clear();
+		ivFrame.clear();
+		btnFrameAdd.clear();
+		btnFrameEdit.clear();
+		btnFrameClear.clear();
 
 		// Border and corner values are reset to their starting values each time a layout is built.
 		Utils.borderProgress = 5;
@@ -1923,7 +1937,7 @@ int drawScreenWidth, drawScreenHeight;
 						
 
 						
-						Utils.listbitmap.add(framePosition, bmp);
+						Utils.listbitmap.set(framePosition, bmp);
 						
 						if(picpo==0)
 						{
@@ -2231,6 +2245,7 @@ int drawScreenWidth, drawScreenHeight;
 		@Override
 		public void onClick(View v) {
 			popupWindow.dismiss();
+			isShow = true;
 			// The tag is parsed through toString, so an Integer tag works here.
 			int pos = Integer.parseInt(ivview.getTag().toString());
 			picpo = pos;
@@ -2256,6 +2271,7 @@ int drawScreenWidth, drawScreenHeight;
 			picpo = imgpo;
             getImagefromGallery(framePosition);
 			popupWindow.dismiss();
+			isShow = true;
 		}
 	}
 
@@ -2275,6 +2291,7 @@ int drawScreenWidth, drawScreenHeight;
 					.getIsImage();
 
 			popupWindow.dismiss();
+			isShow = true;
 		}
 	}
 }

@@ -219,7 +219,7 @@ public class GallaryPhotoListActivity extends Activity
 		listview = (ListView) findViewById(R.id.listview);
 		gridView = (GridView) findViewById(R.id.gridView);
 		textViewTotal = (TextView) findViewById(R.id.textViewTotal);
-		textViewTotal.setText(" / 5 selected");
+		textViewTotal.setText(" / " + noofImages + " selected");
 		hsList = (PagerViewer) findViewById(R.id.hsList);
 		llHsList = (LinearLayout) findViewById(R.id.llHsList);
 		// Room for the bottom strip: screen width less 100dp; compared against imgsize times the
@@ -307,6 +307,7 @@ public class GallaryPhotoListActivity extends Activity
 				MediaStore.Images.Media.BUCKET_ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME, "width", "height" };
 
 		ArrayList<String> buckets = new ArrayList<String>();
+		Utils.imageUri.clear();
 
 		// Skip images in the app's own folder
 		String where = MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " != ?";
@@ -464,6 +465,7 @@ public class GallaryPhotoListActivity extends Activity
 		btndelete.setOnClickListener(new btndeleteclick(filepath));
 
 		llHsList.addView(inflatedView);
+		textViewselected.setText(String.valueOf(PreferenceManager.Final_Selected_Image.size()));
 
 		hsList.fullScrollOnLayout(66);
 
@@ -484,6 +486,7 @@ public class GallaryPhotoListActivity extends Activity
 			// The selection is updated at once; the thumbnail is only removed after the shrink
 			// animation.
 			PreferenceManager.Final_Selected_Image.remove(filepath.toString());
+			textViewselected.setText(String.valueOf(PreferenceManager.Final_Selected_Image.size()));
 			GridDisplay();
 
 			final int viewtag = (Integer) v.getTag();
@@ -634,7 +637,7 @@ public class GallaryPhotoListActivity extends Activity
 
 				adapter = new GallaryPhotoListAdapter(GallaryPhotoListActivity.this, arraylist, imageLoader, false);
 				listview.setAdapter(adapter);
-				textViewTotal.setText(" / 5 selected");
+				textViewTotal.setText(" / " + noofImages + " selected");
 				// Fills the grid for the folder in bucketid, which is 0 after a fresh load.
 				new getMediaBasedOnTask().execute();
 			} else {

@@ -284,6 +284,7 @@ public class GallaryPhotoReplaceListActivity extends Activity {
 				MediaStore.Images.Media.WIDTH, MediaStore.Images.Media.HEIGHT };
 
 		ArrayList<String> ids = new ArrayList<String>();
+		Utils.imageUri.clear();
 		// all images outside the app's own folder, grouped by bucket
 		final Cursor cur = getContentResolver().query(images, projection,
 				MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " != ?",
@@ -634,7 +635,7 @@ public class GallaryPhotoReplaceListActivity extends Activity {
 
 	/**
 	 * Delete handler for thumbnails added by selectImage. It removes the URI from
-	 * PreferenceManager.Final_Selected_Image, then animates the row away.
+	 * PreferenceManager.Final_replace_Image, then animates the row away.
 	 */
 	class TMpClick implements View.OnClickListener {
 
@@ -646,7 +647,7 @@ public class GallaryPhotoReplaceListActivity extends Activity {
 
 		public void onClick(View v) {
 
-			PreferenceManager.Final_Selected_Image.remove(filepath.toString());
+			PreferenceManager.Final_replace_Image.remove(filepath.toString());
 
 			GridDisplay();
 

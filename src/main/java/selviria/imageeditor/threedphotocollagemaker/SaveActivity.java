@@ -68,6 +68,7 @@ public class SaveActivity extends Activity {
 		// must be non-null here.
 		super.onBackPressed();
 		CollageMakerActivity.gal = "";
+		PreferenceManager.Final_Selected_Image.clear();
 		finish();
 		GallaryPhotoListActivity.act.finish();
 	}

@@ -167,7 +167,7 @@ public class StickerGridActivity extends Activity implements View.OnClickListene
 
 		// Each call replaces both the adapter and the click listener, so only the most recently
 		// chosen folder is shown and selectable.
-		StickerAdapter mTattooAdapter = new StickerAdapter(getApplicationContext(), new ArrayList<String>(
+		CustomeFrameAdapter mTattooAdapter = new CustomeFrameAdapter(getApplicationContext(), new ArrayList<String>(
 				Arrays.asList(tattooName)), folder);
 		tattooGrid.setAdapter(mTattooAdapter);
 		tattooGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -79,6 +79,7 @@ public class RoundClippingLinearLayout extends RelativeLayout
     protected void dispatchDraw(Canvas canvas)
     {        
        // children are drawn into an offscreen bitmap, then painted through a rounded rect
+       bitmap.eraseColor(Color.TRANSPARENT);
        super.dispatchDraw(new Canvas(bitmap)); 
        // CLAMP repeats edge pixels beyond the bitmap. Since bounds match the bitmap size, that
        // region is never drawn.
