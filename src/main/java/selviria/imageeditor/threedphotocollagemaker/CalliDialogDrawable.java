@@ -10,8 +10,8 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 
 /**
- * A text sticker: draws its text, line by line, from the top left of its bounds. The intrinsic
- * size is that of the text.
+ * A text sticker: draws its text, line by line, scaled to fill its bounds. The intrinsic size is
+ * that of the text.
  */
 public class CalliDialogDrawable extends Drawable {
 
@@ -35,9 +35,13 @@ public class CalliDialogDrawable extends Drawable {
 	public void draw(Canvas canvas) {
 		Rect bounds = getBounds();
 		Paint.FontMetrics fm = paint.getFontMetrics();
+		canvas.save();
+		canvas.translate(bounds.left, bounds.top);
+		canvas.scale(bounds.width() / (float) getIntrinsicWidth(), bounds.height() / (float) getIntrinsicHeight());
 		for (int i = 0; i < lines.length; i++) {
-			canvas.drawText(lines[i], bounds.left, bounds.top - fm.ascent + i * (fm.descent - fm.ascent), paint);
+			canvas.drawText(lines[i], 0, -fm.ascent + i * (fm.descent - fm.ascent), paint);
 		}
+		canvas.restore();
 	}
 
 	@Override

@@ -53,8 +53,9 @@ public class CustomRelativeView extends RelativeLayout {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         Canvas canvas2 = canvas;
-        canvas2.setBitmap(this.bitmap);
-        super.dispatchDraw(canvas);
+        // children go to the cleared offscreen bitmap, which is then painted on the view's canvas
+        this.bitmap.eraseColor(0);
+        super.dispatchDraw(new Canvas(this.bitmap));
         Shader shader = new BitmapShader(this.bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         this.shader = (BitmapShader) shader;
         this.paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
