@@ -1101,6 +1101,13 @@ int drawScreenWidth, drawScreenHeight;
 		// A background drawable is set so that touches outside the popup dismiss it, together with
 		// setOutsideTouchable.
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
+		// However the popup closes (a button, a touch outside it), the next tap on a photo opens it.
+		popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+			@Override
+			public void onDismiss() {
+				isShow = true;
+			}
+		});
 		ImageButton btnReplaceImage = (ImageButton) popupView
 				.findViewById(R.id.btn_replaceimage);
 
@@ -1510,9 +1517,9 @@ int drawScreenWidth, drawScreenHeight;
 		if (s.equals("r")) {
 			ratiopos = 0;
 			// Rows share the drawing height by their ratios. For example, ratios {1, 2} sum to 3,
-			// so with drawScreenHeight 900 the rows are 300 and 600 high. With fewer than two rows
-			// the divisor is 1.
-			if (noofrc >= 2) {
+			// so with drawScreenHeight 900 the rows are 300 and 600 high. With no rows the divisor
+			// is 1.
+			if (noofrc >= 1) {
 				for (int i = 0; i < noofrc; i++) {
 					rratio = rratio
 							+ ratioInfomodelRow.ratioinfo.get(position).ratio[i];
@@ -1532,7 +1539,8 @@ int drawScreenWidth, drawScreenHeight;
 						/ rratio;
 				cw = 1;
 				for (int i = 0; i < cw; i++) {
-					int r = 1;
+					// A row's cells share its width by their ratios; each row has one cell.
+					int r = ratioInfomodel.ratioinfo.get(position).ratio[ratiopos];
 					int vwidth = (ratioInfomodel.ratioinfo.get(position).ratio[ratiopos] * screenWidth)
 							/ r;
 					 width = (ratioInfomodel.ratioinfo.get(position).ratio[ratiopos]* drawScreenWidth)/ r;
@@ -2245,7 +2253,6 @@ int drawScreenWidth, drawScreenHeight;
 		@Override
 		public void onClick(View v) {
 			popupWindow.dismiss();
-			isShow = true;
 			// The tag is parsed through toString, so an Integer tag works here.
 			int pos = Integer.parseInt(ivview.getTag().toString());
 			picpo = pos;
@@ -2271,7 +2278,6 @@ int drawScreenWidth, drawScreenHeight;
 			picpo = imgpo;
             getImagefromGallery(framePosition);
 			popupWindow.dismiss();
-			isShow = true;
 		}
 	}
 
@@ -2291,7 +2297,6 @@ int drawScreenWidth, drawScreenHeight;
 					.getIsImage();
 
 			popupWindow.dismiss();
-			isShow = true;
 		}
 	}
 }

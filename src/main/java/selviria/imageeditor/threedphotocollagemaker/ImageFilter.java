@@ -10,10 +10,7 @@ import cn.Ragnarok.BitmapFilter;
  * Maps a style number to a filtered copy of the source bitmap.
  */
 public class ImageFilter {
-	/**
-	 * Static, so each new ImageFilter replaces the source for every instance.
-	 */
-	static Bitmap originBitmap = null;
+	Bitmap originBitmap = null;
 	Bitmap changeBitmap;
 	Context context;
 	ImageFilters imgFilter = new ImageFilters();
