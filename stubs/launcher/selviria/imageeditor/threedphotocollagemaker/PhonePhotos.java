@@ -3,10 +3,12 @@ package selviria.imageeditor.threedphotocollagemaker;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.OutputStream;
 import java.nio.file.Files;
@@ -29,6 +31,13 @@ public class PhonePhotos {
 				add(context, folder.getName(), photo.getName(), Files.readAllBytes(photo.toPath()));
 			}
 		}
+	}
+
+	/** Adds the bitmap, taken as a JPEG photo, to the named folder and returns its content uri. */
+	public static Uri add(Context context, String folder, String name, Bitmap photo) throws Exception {
+		ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+		photo.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+		return add(context, folder, name, jpeg.toByteArray());
 	}
 
 	/** Adds one picture to the named folder and returns its content uri. */

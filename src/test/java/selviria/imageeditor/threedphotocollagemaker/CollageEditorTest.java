@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -74,9 +73,7 @@ public class CollageEditorTest {
 	static Uri photo(String folder, int colour) throws Exception {
 		Bitmap b = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
 		b.eraseColor(colour);
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		b.compress(Bitmap.CompressFormat.JPEG, 95, out);
-		return PhonePhotos.add(RuntimeEnvironment.getApplication(), folder, colour + ".jpg", out.toByteArray());
+		return PhonePhotos.add(RuntimeEnvironment.getApplication(), folder, colour + ".jpg", b);
 	}
 
 	/** The picker's hand-over (n photos selected and decoded, the picker open), then the editor, drawn. */

@@ -33,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,9 +64,7 @@ public class PickerTest {
 	static Uri photo(String folder, int colour) throws Exception {
 		Bitmap b = Bitmap.createBitmap(1280, 1280, Bitmap.Config.ARGB_8888);
 		b.eraseColor(colour);
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-		return PhonePhotos.add(RuntimeEnvironment.getApplication(), folder, colour + ".jpg", out.toByteArray());
+		return PhonePhotos.add(RuntimeEnvironment.getApplication(), folder, colour + ".jpg", b);
 	}
 
 	// Runs the main thread until the condition holds (20 s at most); the AsyncTasks and the image

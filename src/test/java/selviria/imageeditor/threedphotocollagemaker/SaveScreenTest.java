@@ -32,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.time.Duration;
 
@@ -78,9 +77,7 @@ public class SaveScreenTest {
 		for (int c : new int[] { Color.RED, Color.BLUE }) {
 			Bitmap b = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
 			b.eraseColor(c);
-			ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-			b.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-			PreferenceManager.Final_Selected_Image.add(PhonePhotos.add(picker, "Cam", c + ".jpg", jpeg.toByteArray()).toString());
+			PreferenceManager.Final_Selected_Image.add(PhonePhotos.add(picker, "Cam", c + ".jpg", b).toString());
 			Utils.listbitmap.add(b);
 		}
 		Activity editor = Robolectric.buildActivity(CollageMakerActivity.class,
