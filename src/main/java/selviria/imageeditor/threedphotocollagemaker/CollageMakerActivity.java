@@ -1210,6 +1210,10 @@ int drawScreenWidth, drawScreenHeight;
 
 			case MotionEvent.ACTION_MOVE:
 
+				// Once a finger has lifted, the photo stays as the gesture left it until a new touch.
+				if (mode == NONE) {
+					break;
+				}
 				if (mode == ZOOM) {
 					float newDist = spacing(event);
 					if (newDist > 10f) {
@@ -1978,6 +1982,7 @@ int drawScreenWidth, drawScreenHeight;
 						}
 
 						ivFrame.get(framePosition).setScaleType(ImageView.ScaleType.MATRIX);
+						ivFrame.get(framePosition).setImageMatrix(new Matrix());
 						ivFrame.get(framePosition).setOnTouchListener(
 								new ImageViewTouchListener(mContext));
 						btnFrameAdd.get(framePosition).setVisibility(View.GONE);

@@ -271,7 +271,9 @@ public class GallaryPhotoListActivity extends Activity
 			PreferenceManager.Final_Selected_Image.clear();
 			GridDisplay();
 			textViewselected.setText("0");
-			gridadapter.setcount(0);
+			if (gridadapter != null) {
+				gridadapter.setcount(0);
+			}
 		}
 	}
 
@@ -430,7 +432,10 @@ public class GallaryPhotoListActivity extends Activity
 	public void GridDisplay()
 	{
 		gridView.invalidateViews();
-		gridadapter.notifyDataSetChanged();
+		// On a phone with no photos no grid adapter is made.
+		if (gridadapter != null) {
+			gridadapter.notifyDataSetChanged();
+		}
 	}
 
 	// Select Images Validation Count

@@ -460,6 +460,7 @@ public class GallaryPhotoReplaceListActivity extends Activity {
 	}
 
 	public void GridDisplay() {
+		textViewselected.setText(String.valueOf(PreferenceManager.Final_replace_Image.size()));
 		gridView.invalidateViews();
 		gridadapter.notifyDataSetChanged();
 	}
@@ -630,6 +631,7 @@ public class GallaryPhotoReplaceListActivity extends Activity {
 		btndelete.setVisibility(View.VISIBLE);
 		btndelete.setOnClickListener(new TMpClick(filepath));
 		llHsList.addView(inflatedView);
+		textViewselected.setText(String.valueOf(PreferenceManager.Final_replace_Image.size()));
 		hsList.fullScrollOnLayout(View.FOCUS_RIGHT);
 	}
 

@@ -175,7 +175,22 @@ public class CollageEditorTest {
 		other.getImageMatrix().mapVectors(v);
 		assertEquals(0, v[0], 0.01);
 		assertEquals(2, Math.abs(v[1]), 0.01);
-
+		// one finger lifts and the other moves on: the photo stays as pinched; a new touch drags it from there
+		touch(other, MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 150, 50, 150, 250);
+		float[] at = { 0, 0 };
+		other.getImageMatrix().mapPoints(at);
+		touch(other, MotionEvent.ACTION_MOVE, 160, 60);
+		touch(other, MotionEvent.ACTION_UP, 160, 60);
+		float[] still = { 0, 0 };
+		other.getImageMatrix().mapPoints(still);
+		assertEquals(at[0], still[0], 0.01);
+		assertEquals(at[1], still[1], 0.01);
+		touch(other, MotionEvent.ACTION_DOWN, 50, 50);
+		touch(other, MotionEvent.ACTION_MOVE, 90, 50);
+		touch(other, MotionEvent.ACTION_UP, 90, 50);
+		other.getImageMatrix().mapPoints(still = new float[] { 0, 0 });
+		assertEquals(at[0] + 40, still[0], 0.01);
+		assertEquals(at[1], still[1], 0.01);
 		tap(photo);
 		assertTrue(a.popupWindow.isShowing());
 		tap(photo);
@@ -209,7 +224,9 @@ public class CollageEditorTest {
 		GallaryPhotoReplaceListActivity r = Robolectric.buildActivity(GallaryPhotoReplaceListActivity.class, go).setup().get();
 		waitUntil(() -> GallaryPhotoReplaceListActivity.gridadapter != null);
 		assertEquals(1, r.llHsList.getChildCount());
+		assertEquals("1", r.textViewselected.getText().toString());
 		r.llHsList.getChildAt(0).findViewById(R.id.btnDelete).performClick();
+		assertEquals("0", r.textViewselected.getText().toString());
 		r.findViewById(R.id.ivBtnNext).performClick();
 		assertEquals("Select At Least one Images ...", ShadowToast.getTextOfLatestToast());
 		assertEquals(photos[1].toString(), PreferenceManager.Final_Selected_Image.get(1));
@@ -219,6 +236,9 @@ public class CollageEditorTest {
 		assertTrue(near(Color.GREEN, pixel(a.ivFrame.get(1), 20, 20)));
 
 		Uri beach = photo("Beach", Color.MAGENTA); // a new folder on the phone
+		touch(a.ivFrame.get(1), MotionEvent.ACTION_DOWN, 10, 10); // the old photo moved in its cell
+		touch(a.ivFrame.get(1), MotionEvent.ACTION_MOVE, 70, 50);
+		touch(a.ivFrame.get(1), MotionEvent.ACTION_UP, 70, 50);
 		tap(a.ivFrame.get(1));
 		popupButton(R.id.btn_replaceimage);
 		go = shadowOf(a).getNextStartedActivity();
@@ -232,10 +252,20 @@ public class CollageEditorTest {
 		GallaryPhotoReplaceListActivity.gridView.getChildAt(0).performClick();
 		assertEquals(beach.toString(), PreferenceManager.Final_replace_Image.get(0));
 		assertEquals(1, r.llHsList.getChildCount());
+		assertEquals("1", r.textViewselected.getText().toString());
 		r.findViewById(R.id.ivBtnNext).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(r).getResultCode());
 		shadowOf(a).receiveResult(go, Activity.RESULT_OK, shadowOf(r).getResultIntent());
+		// the new photo shows from the cell's corner, as a new cell shows it, and a touch moves it from there
+		assertTrue(a.ivFrame.get(1).getImageMatrix().isIdentity());
 		assertTrue(near(Color.MAGENTA, pixel(a.ivFrame.get(1), 20, 20)));
+		touch(a.ivFrame.get(1), MotionEvent.ACTION_DOWN, 10, 10);
+		touch(a.ivFrame.get(1), MotionEvent.ACTION_MOVE, 50, 10);
+		touch(a.ivFrame.get(1), MotionEvent.ACTION_UP, 50, 10);
+		float[] p = { 0, 0 };
+		a.ivFrame.get(1).getImageMatrix().mapPoints(p);
+		assertEquals(40, p[0], 0.1);
+		assertEquals(0, p[1], 0.1);
 		assertTrue(near(Color.RED, pixel(a.ivFrame.get(0), 20, 20)));
 		assertEquals(2, Utils.listbitmap.size());
 		assertTrue(near(Color.MAGENTA, Utils.listbitmap.get(1).getPixel(5, 5)));

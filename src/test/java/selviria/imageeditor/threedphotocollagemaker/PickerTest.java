@@ -215,10 +215,19 @@ public class PickerTest {
 		assertEquals("0", selected());
 	}
 
-	// Next with nothing selected toasts and stays; Back (the screen's button) from the grid returns
-	// to the list with the selection kept; Back from the list clears the selection and leaves.
+	// On a phone with no photos, Clear clears and Back leaves. Next with nothing selected toasts
+	// and stays; Back (the screen's button) from the grid returns to the list with the selection
+	// kept; Back from the list clears the selection and leaves.
 	@Test
 	public void emptyNextToastsAndBackSteps() throws Exception {
+		GallaryPhotoListActivity.gridadapter = null; // as on a fresh start
+		act = Robolectric.buildActivity(GallaryPhotoListActivity.class).setup().get();
+		until(() -> "No Media Record Found".equals(ShadowToast.getTextOfLatestToast()));
+		act.findViewById(R.id.imageViewDelete).performClick();
+		assertEquals("0", selected());
+		act.findViewById(R.id.ivBtnBack).performClick();
+		assertTrue(act.isFinishing());
+
 		photo("Beach", Color.RED);
 		open();
 		act.findViewById(R.id.ivBtnNext).performClick();
