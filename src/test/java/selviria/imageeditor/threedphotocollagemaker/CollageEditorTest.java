@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -42,7 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import selviria.imageeditor.threedphotocollagemaker.utils.PreferenceManager;
@@ -341,14 +341,22 @@ public class CollageEditorTest {
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle(0);
 		assertEquals(Color.CYAN, ((ColorDrawable) a.flContainer.getBackground()).getColor());
-		// it shows where the bordered cells and the photos leave the collage open
+		// after Border it fills the gaps and margins around the cells, and no photo shows there
 		a.findViewById(R.id.btnBorder).performClick();
 		idle(100);
 		Bitmap shot = Bitmap.createBitmap(a.flContainer1.getWidth(), a.flContainer1.getHeight(), Bitmap.Config.ARGB_8888);
 		a.flContainer1.draw(new Canvas(shot));
-		int[] px = new int[shot.getWidth() * shot.getHeight()];
-		shot.getPixels(px, 0, shot.getWidth(), 0, 0, shot.getWidth(), shot.getHeight());
-		assertTrue(Arrays.stream(px).filter(c -> c == Color.CYAN).count() > 1000);
+		Rect[] cells = new Rect[2];
+		for (int i = 0; i < 2; i++) {
+			View cell = CollageMakerActivity.ll_addmain.get(i), inner = Utils.flDrawLayout.get(i);
+			cells[i] = new Rect(inner.getLeft(), inner.getTop(), inner.getRight(), inner.getBottom());
+			cells[i].offset((int) cell.getX(), (int) cell.getY());
+			assertEquals(20, inner.getLeft() - 2);
+		}
+		for (int x = 0; x < shot.getWidth(); x++)
+			for (int y = 0; y < shot.getHeight(); y++)
+				if (!cells[0].contains(x, y) && !cells[1].contains(x, y))
+					assertEquals(x + "," + y, Color.CYAN, shot.getPixel(x, y));
 
 		((ViewGroup) a.effectLayout.getChildAt(2)).getChildAt(0).performClick();
 		BitmapDrawable bg = (BitmapDrawable) a.flContainer.getBackground();

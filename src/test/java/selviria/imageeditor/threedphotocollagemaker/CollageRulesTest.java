@@ -31,9 +31,10 @@ import selviria.imageeditor.threedphotocollagemaker.utils.Utils;
 public class CollageRulesTest {
 
 	// Jobs 5 and 10 at every position 1-40 (ten frames for 1, 2, 3 and 4 photos): the editor opens
-	// with the art of frame/f<n>/<index>, frame.json's photo places, n cells that tile the square by
-	// the ratio tables, each with its photo; Border gives each cell collageBorderdata.json's outer (4)
-	// and inner (2) margins times 5.
+	// with the art of frame/f<n>/<index>, n cells that tile the square by the ratio tables, each with
+	// its photo; Border gives each cell collageBorderdata.json's outer (4, or 2 where a row is a fifth
+	// of the square) and inner (half that) margins times 5; frame.json places each photo's copy under
+	// its own cell, inside it by more than its largest margin, so the margins show the background only.
 	@Test
 	public void everyFramePositionOpensWithItsArtCellsAndBorders() throws Exception {
 		new CollageEditorTest().setUp();
@@ -45,9 +46,9 @@ public class CollageRulesTest {
 			String art = String.format("frame/f%d/%02d.png", n, (position - 1) % 10 + 1);
 			Bitmap expected = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(a.getAssets().open(art)), 1242, 1242, false);
 			assertTrue(art, ((BitmapDrawable) a.img.getDrawable()).getBitmap().sameAs(expected));
-			for (int i = 0; i < 4; i++) {
+			for (int i = n; i < 4; i++) {
 				ViewGroup.LayoutParams place = a.findViewById(places[i]).getLayoutParams();
-				assertEquals("position " + position, i < n, place.width > 0 && place.height > 0);
+				assertFalse("position " + position, place.width > 0 && place.height > 0);
 			}
 
 			assertEquals(n, a.ivFrame.size());
@@ -64,12 +65,27 @@ public class CollageRulesTest {
 			assertTrue("position " + position, y <= side && y > side - n);
 
 			a.findViewById(R.id.btnBorder).performClick();
+			CollageEditorTest.idle(100);
+			Bitmap shot = Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888);
+			a.flContainer1.draw(new Canvas(shot));
+			int outer = position == 34 || position == 37 ? 10 : 20;
 			for (int i = 0; i < n; i++) {
 				LinearLayout.LayoutParams m = (LinearLayout.LayoutParams) Utils.flDrawLayout.get(i).getLayoutParams();
-				assertEquals(20, m.leftMargin);
-				assertEquals(20, m.rightMargin);
-				assertEquals(i == 0 ? 20 : 10, m.topMargin);
-				assertEquals(i == n - 1 ? 20 : 10, m.bottomMargin);
+				assertEquals(outer, m.leftMargin);
+				assertEquals(outer, m.rightMargin);
+				assertEquals(i == 0 ? outer : outer / 2, m.topMargin);
+				assertEquals(i == n - 1 ? outer : outer / 2, m.bottomMargin);
+				View cell = CollageMakerActivity.ll_addmain.get(i), copy = a.findViewById(places[i]);
+				String at = "position " + position + " photo " + i;
+				assertTrue(at, copy.getLeft() > outer && copy.getRight() < side - outer);
+				assertTrue(at, copy.getTop() > cell.getY() + outer && copy.getBottom() < cell.getY() + cell.getHeight() - outer);
+				int top = (int) cell.getY(), middle = top + cell.getHeight() / 2, pad = 2;
+				for (int x = 0; x < pad + outer; x++) {
+					assertEquals(at, Color.WHITE, shot.getPixel(x, middle));
+					assertEquals(at, Color.WHITE, shot.getPixel(side - 1 - x, middle));
+				}
+				for (int row = top; row < top + pad + m.topMargin; row++)
+					assertEquals(at, Color.WHITE, shot.getPixel(side / 2, row));
 			}
 			c.pause().stop().destroy();
 		}
