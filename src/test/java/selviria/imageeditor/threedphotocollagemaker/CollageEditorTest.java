@@ -12,7 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.Shader;
@@ -130,10 +129,15 @@ public class CollageEditorTest {
 		idle(0);
 	}
 
+	/** One finger put down, moved and lifted. */
+	static void drag(View v, float fromX, float fromY, float toX, float toY) {
+		touch(v, MotionEvent.ACTION_DOWN, fromX, fromY);
+		touch(v, MotionEvent.ACTION_MOVE, toX, toY);
+		touch(v, MotionEvent.ACTION_UP, toX, toY);
+	}
+
 	static int pixel(View v, int x, int y) {
-		Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-		v.draw(new Canvas(b));
-		return b.getPixel(x, y);
+		return SaveScreenTest.shot(v).getPixel(x, y);
 	}
 
 	/** Same colour up to JPEG rounding. */
@@ -156,9 +160,7 @@ public class CollageEditorTest {
 		ImageView photo = a.ivFrame.get(0), other = a.ivFrame.get(1);
 		View cell = (View) photo.getParent();
 		assertTrue(near(Color.RED, pixel(cell, 20, 20)));
-		touch(photo, MotionEvent.ACTION_DOWN, 10, 10);
-		touch(photo, MotionEvent.ACTION_MOVE, 70, 50);
-		touch(photo, MotionEvent.ACTION_UP, 70, 50);
+		drag(photo, 10, 10, 70, 50);
 		float[] p = { 0, 0 };
 		photo.getImageMatrix().mapPoints(p);
 		assertEquals(60, p[0], 0.1);
@@ -185,9 +187,7 @@ public class CollageEditorTest {
 		other.getImageMatrix().mapPoints(still);
 		assertEquals(at[0], still[0], 0.01);
 		assertEquals(at[1], still[1], 0.01);
-		touch(other, MotionEvent.ACTION_DOWN, 50, 50);
-		touch(other, MotionEvent.ACTION_MOVE, 90, 50);
-		touch(other, MotionEvent.ACTION_UP, 90, 50);
+		drag(other, 50, 50, 90, 50);
 		other.getImageMatrix().mapPoints(still = new float[] { 0, 0 });
 		assertEquals(at[0] + 40, still[0], 0.01);
 		assertEquals(at[1], still[1], 0.01);
@@ -236,9 +236,7 @@ public class CollageEditorTest {
 		assertTrue(near(Color.GREEN, pixel(a.ivFrame.get(1), 20, 20)));
 
 		Uri beach = photo("Beach", Color.MAGENTA); // a new folder on the phone
-		touch(a.ivFrame.get(1), MotionEvent.ACTION_DOWN, 10, 10); // the old photo moved in its cell
-		touch(a.ivFrame.get(1), MotionEvent.ACTION_MOVE, 70, 50);
-		touch(a.ivFrame.get(1), MotionEvent.ACTION_UP, 70, 50);
+		drag(a.ivFrame.get(1), 10, 10, 70, 50); // the old photo moved in its cell
 		tap(a.ivFrame.get(1));
 		popupButton(R.id.btn_replaceimage);
 		go = shadowOf(a).getNextStartedActivity();
@@ -259,9 +257,7 @@ public class CollageEditorTest {
 		// the new photo shows from the cell's corner, as a new cell shows it, and a touch moves it from there
 		assertTrue(a.ivFrame.get(1).getImageMatrix().isIdentity());
 		assertTrue(near(Color.MAGENTA, pixel(a.ivFrame.get(1), 20, 20)));
-		touch(a.ivFrame.get(1), MotionEvent.ACTION_DOWN, 10, 10);
-		touch(a.ivFrame.get(1), MotionEvent.ACTION_MOVE, 50, 10);
-		touch(a.ivFrame.get(1), MotionEvent.ACTION_UP, 50, 10);
+		drag(a.ivFrame.get(1), 10, 10, 50, 10);
 		float[] p = { 0, 0 };
 		a.ivFrame.get(1).getImageMatrix().mapPoints(p);
 		assertEquals(40, p[0], 0.1);
@@ -344,8 +340,7 @@ public class CollageEditorTest {
 		// after Border it fills the gaps and margins around the cells, and no photo shows there
 		a.findViewById(R.id.btnBorder).performClick();
 		idle(100);
-		Bitmap shot = Bitmap.createBitmap(a.flContainer1.getWidth(), a.flContainer1.getHeight(), Bitmap.Config.ARGB_8888);
-		a.flContainer1.draw(new Canvas(shot));
+		Bitmap shot = SaveScreenTest.shot(a.flContainer1);
 		Rect[] cells = new Rect[2];
 		for (int i = 0; i < 2; i++) {
 			View cell = CollageMakerActivity.ll_addmain.get(i), inner = Utils.flDrawLayout.get(i);

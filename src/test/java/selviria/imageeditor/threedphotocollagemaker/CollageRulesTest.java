@@ -66,8 +66,7 @@ public class CollageRulesTest {
 
 			a.findViewById(R.id.btnBorder).performClick();
 			CollageEditorTest.idle(100);
-			Bitmap shot = Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888);
-			a.flContainer1.draw(new Canvas(shot));
+			Bitmap shot = SaveScreenTest.shot(a.flContainer1);
 			int outer = position == 34 || position == 37 ? 10 : 20;
 			for (int i = 0; i < n; i++) {
 				LinearLayout.LayoutParams m = (LinearLayout.LayoutParams) Utils.flDrawLayout.get(i).getLayoutParams();

@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -119,20 +118,14 @@ public class HelperScreensTest {
 		v.layout(0, 0, 200, 200);
 		child.setTranslationX(80);
 		child.setTranslationY(80);
-		Bitmap out = draw(v);
+		Bitmap out = SaveScreenTest.shot(v);
 		assertEquals(Color.RED, out.getPixel(100, 100));
 		assertEquals(Color.WHITE, out.getPixel(100, 2));
 		assertEquals(0, out.getPixel(0, 0));
 		child.setTranslationX(140);
-		out = draw(v);
+		out = SaveScreenTest.shot(v);
 		assertEquals(0, Color.alpha(out.getPixel(100, 100)));
 		assertEquals(Color.RED, out.getPixel(160, 100));
-	}
-
-	private static Bitmap draw(View v) {
-		Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-		v.draw(new Canvas(b));
-		return b;
 	}
 
 	// Job 19 (and the picker's strip, job 3): fullScrollOnLayout scrolls to the end on the next

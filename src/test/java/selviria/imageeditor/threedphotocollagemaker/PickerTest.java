@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -86,9 +85,7 @@ public class PickerTest {
 	int cover(int row) throws InterruptedException {
 		ImageView v = list().getChildAt(row).findViewById(R.id.ivAlbumPhoto);
 		until(() -> !(v.getDrawable() instanceof ColorDrawable));
-		Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-		v.draw(new Canvas(b));
-		return b.getPixel(v.getWidth() / 2, v.getHeight() / 2);
+		return SaveScreenTest.shot(v).getPixel(v.getWidth() / 2, v.getHeight() / 2);
 	}
 
 	ListView list() {
