@@ -314,13 +314,15 @@ public class GallaryPhotoListActivity extends Activity
 		// Skip images in the app's own folder
 		String where = MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " != ?";
 
-		// Sorted by folder name, then newest id first, so one folder's rows come together and its
-		// first existing row, the newest image, becomes the folder cover.
+		// Sorted by folder name, then folder id (two folders may share a name), then newest id
+		// first, so one folder's rows come together and its first existing row, the newest image,
+		// becomes the folder cover.
 		Cursor cursor = getContentResolver().query(images, // Table to query
 				projections, // Columns to return
 				where,
 				new String[] { getResources().getString(R.string.app_folder_name) },
-				MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " ASC," + MediaStore.Images.Media._ID + " DESC"); // Order
+				MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " ASC," + MediaStore.Images.Media.BUCKET_ID + " ASC,"
+						+ MediaStore.Images.Media._ID + " DESC"); // Order
 
 		// getCount never returns a negative value, so this test always passes; moveToFirst below
 		// returns false on an empty result.
@@ -366,6 +368,10 @@ public class GallaryPhotoListActivity extends Activity
 							gallaryAlbum.imgUri = imguri;
 							gallaryAlbum.imgId = id;
 							data.add(gallaryAlbum);
+							// The first cover starts the first list, also when the rows before it
+							// were all of folders whose files are gone.
+							if (albumdata.isEmpty())
+								lastBucketID = gallaryAlbum.bucketId;
 
 							// A new folder means the previous folder's rows are complete: its list
 							// is copied into Utils.imageUri before this row is added.
@@ -653,6 +659,9 @@ public class GallaryPhotoListActivity extends Activity
 
 	private class getMediaBasedOnTask extends AsyncTask<Void, Void, Boolean>
 	{
+		// Filled off the UI thread, then handed to gridlist and the new adapter on it, so the shown
+		// grid's list never changes under it.
+		ArrayList<GallaryPhotoGrid> files = new ArrayList<GallaryPhotoGrid>();
 
 		protected void onPreExecute()
 		{
@@ -688,7 +697,7 @@ public class GallaryPhotoListActivity extends Activity
 					if (PreferenceManager.Final_Selected_Image
 							.contains(Utils.imageUri.get(bucketid).imgUri.get(i).imgUri.toString()))
 						totalcount++;
-					gridlist.add(gl_file);
+					files.add(gl_file);
 				}
 				return true;
 			} catch (Exception e) {
@@ -701,6 +710,7 @@ public class GallaryPhotoListActivity extends Activity
 		{
 
 			if (flag) {
+				gridlist = files;
 				gridadapter = new GallaryPhotoGridAdapter(GallaryPhotoListActivity.this, gridlist, imageLoader, noofImages);
 				gridadapter.setcount(totalcount);
 				gridView.setAdapter(gridadapter);

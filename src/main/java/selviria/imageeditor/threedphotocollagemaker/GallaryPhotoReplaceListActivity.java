@@ -272,9 +272,9 @@ public class GallaryPhotoReplaceListActivity extends Activity {
 	}
 
 	/**
-	 * Runs on the background thread. Rows are sorted by bucket name and then newest id first, so
-	 * each bucket's rows arrive together and a bucket's first row is its newest image, which
-	 * becomes its cover in data.
+	 * Runs on the background thread. Rows are sorted by bucket name, bucket id (two buckets may
+	 * share a name) and then newest id first, so each bucket's rows arrive together and a bucket's
+	 * first row is its newest image, which becomes its cover in data.
 	 */
 	private void getMedia() {
 		Uri images = android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
@@ -288,7 +288,7 @@ public class GallaryPhotoReplaceListActivity extends Activity {
 		// all images outside the app's own folder, grouped by bucket
 		final Cursor cur = getContentResolver().query(images, projection,
 				MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " != ?",
-				new String[] { getResources().getString(R.string.app_folder_name), }, "bucket_display_name ASC,_id DESC");
+				new String[] { getResources().getString(R.string.app_folder_name), }, "bucket_display_name ASC,bucket_id ASC,_id DESC");
 
 		// moveToFirst decides here; an empty result adds nothing to data or Utils.imageUri.
 		if (cur.getCount() >= 0 && cur.moveToFirst()) {
@@ -336,6 +336,10 @@ public class GallaryPhotoReplaceListActivity extends Activity {
 						gallaryAlbum.imgUri = imguri;
 						gallaryAlbum.imgId = imageID;
 						data.add(gallaryAlbum);
+						// The first cover starts the first group, also when the rows before it were
+						// all of buckets whose files are gone.
+						if (albumdata.isEmpty())
+							lastBucketID = gallaryAlbum.bucketId;
 
 						if (!lastBucketID.equals(gallaryAlbum.bucketId)) {
 							selection.bucketid = lastBucketID;
@@ -370,6 +374,7 @@ public class GallaryPhotoReplaceListActivity extends Activity {
 			Utils.imageUri.add(selection);
 
 		}
+		cur.close();
 	}
 
 	@Override
@@ -388,6 +393,9 @@ public class GallaryPhotoReplaceListActivity extends Activity {
 	 */
 	private class getMediaBasedOnTask extends AsyncTask<Void, Void, Boolean> {
 		Boolean b;
+		// Filled off the UI thread, then handed to gridlist and the new adapter on it, so the shown
+		// grid's list never changes under it.
+		ArrayList<GallaryPhotoGrid> files = new ArrayList<GallaryPhotoGrid>();
 
 		@Override
 		protected void onPreExecute() {
@@ -418,7 +426,7 @@ public class GallaryPhotoReplaceListActivity extends Activity {
 							.contains(Utils.imageUri.get(bucketid).imgUri.get(i).imgUri.toString())) {
 						totalcount++;
 					}
-					gridlist.add(gl_file);
+					files.add(gl_file);
 				}
 
 				return true;
@@ -431,6 +439,7 @@ public class GallaryPhotoReplaceListActivity extends Activity {
 		@Override
 		protected void onPostExecute(Boolean result) {
 			if (result) {
+				gridlist = files;
 				gridadapter = new GallaryPhotoReplaceGridAdapter(GallaryPhotoReplaceListActivity.this, gridlist,
 						imageLoader, noofImages);
 				gridadapter.setcount(totalcount);
@@ -462,7 +471,10 @@ public class GallaryPhotoReplaceListActivity extends Activity {
 	public void GridDisplay() {
 		textViewselected.setText(String.valueOf(PreferenceManager.Final_replace_Image.size()));
 		gridView.invalidateViews();
-		gridadapter.notifyDataSetChanged();
+		// On a phone with no photos no grid adapter is made.
+		if (gridadapter != null) {
+			gridadapter.notifyDataSetChanged();
+		}
 	}
 
 	public void ValidImageToast() {
@@ -867,7 +879,7 @@ public class GallaryPhotoReplaceListActivity extends Activity {
 	}
 
 	/**
-	 * Clears the selection without confirmation. It requires gridadapter to exist.
+	 * Clears the selection without confirmation.
 	 */
 	class onclickDelateclick implements android.view.View.OnClickListener {
 		public void onClick(View v) {
@@ -875,7 +887,9 @@ public class GallaryPhotoReplaceListActivity extends Activity {
 			PreferenceManager.Final_replace_Image.clear();
 			GridDisplay();
 			textViewselected.setText("0");
-			gridadapter.setcount(0);
+			if (gridadapter != null) {
+				gridadapter.setcount(0);
+			}
 		}
 	}
 

@@ -247,7 +247,11 @@ public class CollageEditorTest {
 		r.listview.getChildAt(0).performClick(); // folders by name: Beach, Cam
 		idle(600);
 		waitUntil(() -> GallaryPhotoReplaceListActivity.gridView.getChildCount() == 1);
-		GallaryPhotoReplaceListActivity.gridView.getChildAt(0).performClick();
+		View pick = GallaryPhotoReplaceListActivity.gridView.getChildAt(0);
+		pick.findViewById(R.id.imgbtn_select).performClick(); // its select button, one photo held already
+		assertEquals("Select At Least 1 Images ...", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, r.llHsList.getChildCount());
+		pick.performClick();
 		assertEquals(beach.toString(), PreferenceManager.Final_replace_Image.get(0));
 		assertEquals(1, r.llHsList.getChildCount());
 		assertEquals("1", r.textViewselected.getText().toString());

@@ -7,11 +7,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.GridView;
@@ -32,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -156,31 +161,52 @@ public class PickerTest {
 		assertTrue(near(Utils.listbitmap.get(1).getPixel(160, 160), Color.BLUE));
 	}
 
+	// The folder rows' names and counts.
+	static List<String> rows(ListView list) {
+		List<String> rows = new ArrayList<>();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			View row = list.getChildAt(i);
+			rows.add(((TextView) row.findViewById(R.id.title_list)).getText() + " "
+					+ ((TextView) row.findViewById(R.id.title_list_size)).getText());
+		}
+		return rows;
+	}
+
 	// The folder list: one row per folder, named, with its photo count and its newest photo as
-	// cover, the app's own folder left out; after the phone's folders change, a folder still
-	// shows its own photos.
+	// cover, the app's own folder and a folder whose files are gone left out, on the picker and
+	// the replace screen; after the phone's folders change, a folder still shows its own photos,
+	// also beside another folder of the same name.
 	@Test
 	public void foldersGroupedCountedAndAppFolderLeftOut() throws Exception {
 		Uri g1 = photo("Garden", Color.GREEN);
 		photo("Beach", Color.RED);
 		photo(RuntimeEnvironment.getApplication().getString(R.string.app_folder_name), Color.BLACK);
 		Uri g2 = photo("Garden", Color.YELLOW);
-		open();
-		List<String> rows = new ArrayList<>();
-		for (int i = 0; i < list().getChildCount(); i++) {
-			View row = list().getChildAt(i);
-			rows.add(((TextView) row.findViewById(R.id.title_list)).getText() + " "
-					+ ((TextView) row.findViewById(R.id.title_list_size)).getText());
+		ContentResolver phone = RuntimeEnvironment.getApplication().getContentResolver();
+		try (Cursor c = phone.query(photo("Album", Color.GRAY), new String[] { MediaStore.Images.Media.DATA }, null, null, null)) {
+			c.moveToFirst();
+			assertTrue(new File(c.getString(0)).delete());
 		}
-		assertEquals(Arrays.asList("Beach (1)", "Garden (2)"), rows);
+		open();
+		assertEquals(Arrays.asList("Beach (1)", "Garden (2)"), rows(list()));
 		assertTrue(near(cover(0), Color.RED) && near(cover(1), Color.YELLOW));
+		ListView replaced = Robolectric.buildActivity(GallaryPhotoReplaceListActivity.class).setup().get().findViewById(R.id.listview);
+		until(() -> replaced.getChildCount() == 2);
+		assertEquals(rows(list()), rows(replaced));
 
 		photo("Attic", Color.WHITE);
+		Uri sea = photo("Sea", Color.CYAN); // shown as Garden, taken between Garden's photos
+		ContentValues name = new ContentValues();
+		name.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, "Garden");
+		phone.update(sea, name, null, null);
+		Uri g3 = photo("Garden", Color.BLUE);
 		Adapter old = grid().getAdapter();
 		picker.pause().resume();
-		until(() -> list().getChildCount() == 3 && grid().getAdapter() != old);
-		tapFolder(2);
-		assertEquals(Arrays.asList(g2, g1), Arrays.asList(cellUri(0), cellUri(1)));
+		until(() -> list().getChildCount() == 4 && grid().getAdapter() != old);
+		tapFolder(rows(list()).indexOf("Garden (3)"));
+		assertEquals(Arrays.asList(g3, g2, g1), Arrays.asList(cellUri(0), cellUri(1), cellUri(2)));
+		tapFolder(rows(list()).indexOf("Garden (1)"));
+		assertEquals(sea, cellUri(0));
 	}
 
 	// The limit of 4: a fifth tap toasts; a thumbnail's delete button and delete-all update the
@@ -193,6 +219,9 @@ public class PickerTest {
 		tapFolder(0);
 		for (int i = 0; i < 5; i++)
 			grid().getChildAt(i).performClick();
+		assertEquals("Select At Least 4 Images ...", ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		grid().getChildAt(4).findViewById(R.id.imgbtn_select).performClick(); // its select button
 		assertEquals("Select At Least 4 Images ...", ShadowToast.getTextOfLatestToast());
 		assertEquals(4, PreferenceManager.Final_Selected_Image.size());
 		assertFalse(ticked(4));
@@ -212,7 +241,8 @@ public class PickerTest {
 		assertEquals("0", selected());
 	}
 
-	// On a phone with no photos, Clear clears and Back leaves. Next with nothing selected toasts
+	// On a phone with no photos, Clear clears and Back leaves, on the picker and the replace
+	// screen. Next with nothing selected toasts
 	// and stays; Back (the screen's button) from the grid returns to the list with the selection
 	// kept; Back from the list clears the selection and leaves.
 	@Test
@@ -224,6 +254,11 @@ public class PickerTest {
 		assertEquals("0", selected());
 		act.findViewById(R.id.ivBtnBack).performClick();
 		assertTrue(act.isFinishing());
+		GallaryPhotoReplaceListActivity.gridadapter = null;
+		GallaryPhotoReplaceListActivity replace = Robolectric.buildActivity(GallaryPhotoReplaceListActivity.class).setup().get();
+		until(() -> ShadowToast.shownToastCount() == 2);
+		replace.findViewById(R.id.imageViewDelete).performClick();
+		assertEquals("0", replace.textViewselected.getText().toString());
 
 		photo("Beach", Color.RED);
 		open();

@@ -216,9 +216,9 @@ public class GallaryPhotoGridAdapter extends BaseAdapter {
 	
 	
 	/**
-	 * Select-button path. Already-selected photos are ignored. Here selectImage and the count
-	 * increment happen before the size check, and the URI is added while the size is at most
-	 * nofimmages.
+	 * Select-button path. Already-selected photos are ignored. As on a tap of the photo, the
+	 * photo is added, counted and passed to selectImage only while fewer than nofimmages are
+	 * selected; at the limit, a toast is shown instead.
 	 */
 	class imgbtn_selectclick implements View.OnClickListener {
 
@@ -239,17 +239,17 @@ public class GallaryPhotoGridAdapter extends BaseAdapter {
 				
 			} else {
 				int[] values = new int[2];
-				count++;
 				v.getLocationOnScreen(values);
 					
 					
-					((GallaryPhotoListActivity) mContext)
-					.selectImage(worldpopulationlist.get(position)
-							.getFile_imgUri(), values[0], values[1]-v.getHeight(),count);
-					if(PreferenceManager.Final_Selected_Image.size() <= nofimmages){
+					if(PreferenceManager.Final_Selected_Image.size() < nofimmages){
+						count++;
 						PreferenceManager.Final_Selected_Image
 						.add(worldpopulationlist.get(position)
 								.getFile_imgUri().toString());
+						((GallaryPhotoListActivity) mContext)
+						.selectImage(worldpopulationlist.get(position)
+								.getFile_imgUri(), values[0], values[1]-v.getHeight(),count);
 						holder.rev_selected.setVisibility(View.VISIBLE);
 					}
 					else{

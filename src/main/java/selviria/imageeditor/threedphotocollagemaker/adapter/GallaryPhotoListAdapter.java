@@ -121,13 +121,18 @@ public class GallaryPhotoListAdapter extends BaseAdapter {
 		
 		holder.title_list_size.setText("("+String.valueOf(worldpopulationlist.get(position).get_Folder_Size())+")");
 
-		// Only rows other than the selected position are restyled here. The selected row keeps
-		// whatever look its view already has.
+		// Rows other than the selected position are restyled here; the selected row gets the
+		// row layout's look back, since a recycled view may have been restyled.
 		if (position != GallaryPhotoListActivity.Listview_Selected_Pos) {
 			holder.img_rightmark.setVisibility(View.INVISIBLE);
 			holder.rev_al.setBackground(null);
 			holder.title_list.setTextColor(Color.parseColor("#717171"));
 			holder.title_list_size.setTextColor(Color.parseColor("#717171"));
+		} else {
+			holder.img_rightmark.setVisibility(View.VISIBLE);
+			holder.rev_al.setBackgroundColor(Color.parseColor("#E3F2FD"));
+			holder.title_list.setTextColor(Color.parseColor("#212121"));
+			holder.title_list_size.setTextColor(Color.parseColor("#212121"));
 		}
 		view.setOnClickListener(new viewclick(position));
 

@@ -187,22 +187,21 @@ public class GallaryPhotoReplaceGridAdapter extends BaseAdapter {
                     .contains(GallaryPhotoReplaceGridAdapter.this.worldpopulationlist.get(position).getFile_imgUri().toString())) {
 
                 int[] result = new int[2];
-                // The counter advances and the activity is notified before the limit check, even
-                // when the add below is refused.
-                count++;
 
                 v.getLocationOnScreen(result);
-                ((GallaryPhotoListActivity) mContext).selectImage(
-                        GallaryPhotoReplaceGridAdapter.this.worldpopulationlist.get(position).getFile_imgUri(), result[0],
-                        result[1] - v.getHeight(), count);
-                // The shared list size is compared to nofimmages before adding.
-                if (PreferenceManager.Final_replace_Image.size() <= nofimmages) {
+                // The shared list size is compared to nofimmages before adding; only an accepted
+                // photo is counted and passed to the activity.
+                if (PreferenceManager.Final_replace_Image.size() < nofimmages) {
+                    count++;
                     PreferenceManager.Final_replace_Image.add(GallaryPhotoReplaceGridAdapter.this.worldpopulationlist
                             .get(position).getFile_imgUri().toString());
+                    ((GallaryPhotoReplaceListActivity) mContext).selectImage(
+                            GallaryPhotoReplaceGridAdapter.this.worldpopulationlist.get(position).getFile_imgUri(), result[0],
+                            result[1] - v.getHeight(), count);
                     holder.rev_selected.setVisibility(View.VISIBLE);
 
                 } else {
-                    ((GallaryPhotoListActivity) mContext).ValidImageToast();
+                    ((GallaryPhotoReplaceListActivity) mContext).ValidImageToast();
                 }
             }
         }
@@ -245,6 +244,7 @@ public class GallaryPhotoReplaceGridAdapter extends BaseAdapter {
                     // In this branch the URI is not added to the shared list; the activity handles
                     // the swap through ReplaceselectImage.
                     count++;
+                    v.getLocationOnScreen(result);
                     ((GallaryPhotoReplaceListActivity) mContext)
                             .ReplaceselectImage(
                                     GallaryPhotoReplaceGridAdapter.this.worldpopulationlist.get(position).getFile_imgUri(),
