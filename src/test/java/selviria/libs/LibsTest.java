@@ -110,7 +110,8 @@ public class LibsTest {
 	}
 
 	// RoundClippingLinearLayout (the collage cell): children clipped to a rounded, white-bordered
-	// rectangle, and a photo moved in the cell leaves no old pixels behind.
+	// rectangle, and a photo moved in the cell leaves no old pixels behind; a cell made lower keeps
+	// its border at its new edge.
 	@Test
 	public void roundClippingLayoutLeavesNoTrails() {
 		RoundClippingLinearLayout v = new RoundClippingLinearLayout(c);
@@ -131,6 +132,8 @@ public class LibsTest {
 		out = draw(v);
 		assertEquals(0, Color.alpha(out.getPixel(100, 100)));
 		assertEquals(Color.RED, out.getPixel(160, 100));
+		v.layout(0, 0, 200, 100);
+		assertEquals(Color.WHITE, draw(v).getPixel(100, 97));
 	}
 
 	private static Bitmap draw(View v) {
@@ -139,7 +142,8 @@ public class LibsTest {
 		return b;
 	}
 
-	// TestFragment shows its picture and a tap opens the store page named by the file name.
+	// TestFragment shows its picture and a tap opens the store page named by the file name; on a
+	// phone with no store app the tap does nothing.
 	@Test
 	public void fragmentShowsPictureAndTapOpensStorePage() throws Exception {
 		FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -161,6 +165,9 @@ public class LibsTest {
 			t.getView().performClick();
 			assertEquals("market://details?id=com.example.app",
 					shadowOf(a).getNextStartedActivity().getDataString());
+			shadowOf(a.getApplication()).checkActivities(true);
+			t.getView().performClick();
+			assertNull(shadowOf(a).getNextStartedActivity());
 		} finally {
 			ImageLoader.getInstance().destroy();
 		}

@@ -674,7 +674,7 @@ int drawScreenWidth, drawScreenHeight;
 			btnFrameAdd.get(framePosition).setVisibility(View.VISIBLE);
 			btnFrameEdit.get(framePosition).setVisibility(View.GONE);
 			btnFrameClear.get(framePosition).setVisibility(View.GONE);
-			Utils.listbitmap.add(framePosition, null);
+			Utils.listbitmap.set(framePosition, null);
 			Utils.collageData.get(framePosition).setVideoUrl(null);
 			Utils.collageData.get(framePosition).setIsImage(false);
 
@@ -858,13 +858,13 @@ int drawScreenWidth, drawScreenHeight;
 					if (result != null && picpo == 0)
 						img2.setImageBitmap(Bitmap.createScaledBitmap(
 								result, w_1, h_1, false));
-					if (picpo == 1)
+					if (result != null && picpo == 1)
 						img3.setImageBitmap(Bitmap.createScaledBitmap(
 								result, w_2, h_2, false));
-					if (picpo == 2)
+					if (result != null && picpo == 2)
 						img4.setImageBitmap(Bitmap.createScaledBitmap(
 								result, w_3, h_3, false));
-					if (picpo == 3)
+					if (result != null && picpo == 3)
 						img5.setImageBitmap(Bitmap.createScaledBitmap(
 								result, w_4, h_4, false));
 					pd.dismiss();
@@ -1737,9 +1737,9 @@ int drawScreenWidth, drawScreenHeight;
 		btnFrameAdd.add(btnAdd);
 		btnFrameEdit.add(btnEdit);
 		btnFrameClear.add(btnClear);
-		btnAdd.setOnClickListener(onclickClear);
+		btnAdd.setOnClickListener(onclickAdd);
 		btnEdit.setOnClickListener(onclickEdit);
-		btnClear.setOnClickListener(onclickAdd);
+		btnClear.setOnClickListener(onclickClear);
 
 		// setImageMatrix only changes what is drawn when the scale type is MATRIX. Without it the
 		// pan, zoom and rotate from ImageViewTouchListener would have no visible effect.
@@ -1902,6 +1902,7 @@ int drawScreenWidth, drawScreenHeight;
 
 					String document_id = cursor.getString(cursor
 							.getColumnIndex(MediaStore.Images.Media.DATA));
+					cursor.close();
 					String selectedImagePath = "";
 					try {
 						CollageData obj = new CollageData();

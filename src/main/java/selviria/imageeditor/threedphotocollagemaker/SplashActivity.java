@@ -16,6 +16,13 @@ public class SplashActivity extends Activity {
 		super.onPause();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// a splash destroyed within its delay (turned, say) drops its launch; a new one posts its own
+		delayHandler.removeCallbacks(launchMainRunnable);
+	}
+
 	@SuppressWarnings("deprecation")
 	@Override
 	public void onBackPressed() {

@@ -1,5 +1,6 @@
 package selviria.libs.autoscroll;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -100,8 +101,11 @@ public static TestFragment newInstance(String content)
   		String packname = imageFile.getName().replace(".jpg", "");
   		Intent i = new Intent(Intent.ACTION_VIEW);
         i.setData(Uri.parse("market://details?id="+packname));
-        // Throws ActivityNotFoundException if no installed app handles market: URIs.
-        startActivity(i);
+        // With no installed app to handle market: URIs the tap does nothing.
+        try {
+            startActivity(i);
+        } catch (ActivityNotFoundException e) {
+        }
 		
 	}
 	  

@@ -100,6 +100,7 @@ public class DatabaseHandler extends SQLiteOpenHelper
                  contactList.add(cursor.getString(0));
              } while (cursor.moveToNext());
          }
+         cursor.close();
 
          // return contact list
          return contactList;

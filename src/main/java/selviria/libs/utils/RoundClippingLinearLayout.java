@@ -64,10 +64,10 @@ public class RoundClippingLinearLayout extends RelativeLayout
             protected void onSizeChanged(int w, int h, int oldw, int oldh) 
             {
                 super.onSizeChanged(w, h, oldw, oldh);
-                // Runs only when both dimensions change. A change in width or height alone keeps
-                // the old bitmap and bounds. createBitmap throws if either size is 0. ARGB_4444
-                // uses 2 bytes per pixel, so 1000x800 takes about 1.6 MB.
-                if (w != oldw && h != oldh)
+                // Runs when either dimension changes, so bitmap and bounds follow the new size.
+                // createBitmap throws if either size is 0. ARGB_4444 uses 2 bytes per pixel, so
+                // 1000x800 takes about 1.6 MB.
+                if (w != oldw || h != oldh)
                 {
                    bounds = new RectF(0, 0, w,h);
                    bounds1 = new RectF(0, 0, w,h);

@@ -31,13 +31,13 @@ public class CustomRelativeView extends RelativeLayout {
     }
 
     /**
-     * Bounds and bitmap are rebuilt only when width and height both differ from the old size; the
+     * Bounds and bitmap are rebuilt whenever the width or the height differs from the old size; the
      * first layout from 0x0 always rebuilds them.
      */
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        if (w != oldw && h != oldh) {
+        if (w != oldw || h != oldh) {
             bounds = new RectF(0.0f, 0.0f, (float) w, (float) h);
             bounds1 = new RectF(0.0f, 0.0f, (float) w, (float) h);
             // dispatchDraw uses this bitmap, so it stays null until a size change has run.

@@ -33,9 +33,9 @@ public class CustomVideoView extends VideoView {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // Rebuilt only when width and height both change; dispatchDraw needs the bitmap created
+        // Rebuilt when the width or the height changes; dispatchDraw needs the bitmap created
         // here.
-        if (w != oldw && h != oldh) {
+        if (w != oldw || h != oldh) {
             bounds = new RectF(0.0f, 0.0f, (float) w, (float) h);
             bounds1 = new RectF(0.0f, 0.0f, (float) w, (float) h);
             bitmap = Bitmap.createBitmap((int) bounds.width(), (int) bounds.height(), Bitmap.Config.ARGB_4444);
@@ -57,11 +57,11 @@ public class CustomVideoView extends VideoView {
         Shader shader = new BitmapShader(this.bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         this.shader = (BitmapShader) shader;
         this.paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
-        this.paint.setColor(0);
+        this.paint.setColor(-16711681);
         this.paint.setAntiAlias(true);
         this.paint.setShader(this.shader);
         this.paintborder.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
-        this.paintborder.setColor(0);
+        this.paintborder.setColor(-1);
         this.paintborder.setAntiAlias(true);
         this.paintborder.setStyle(Paint.Style.STROKE);
         Paint paint = this.paintborder;
