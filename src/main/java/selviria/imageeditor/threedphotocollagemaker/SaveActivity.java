@@ -42,6 +42,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Random;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 public class SaveActivity extends Activity {
 
@@ -485,7 +487,7 @@ public class SaveActivity extends Activity {
 		myDir.mkdirs();
 		Random number = new Random();
 		int newvalue = number.nextInt(1000);
-		// The name is fixed, so each share overwrites the same file in the app folder.
+		// The name is fixed, so each share overwrites the same PNG file in the app folder.
 		String fname = "temp2" +".png";
 		File file = new File(myDir, fname);
 		if (file.exists())
@@ -498,11 +500,17 @@ public class SaveActivity extends Activity {
 			e1.printStackTrace();
 		}
 		try {
-			icon.compress(Bitmap.CompressFormat.JPEG, 100, out);
+			if (!icon.compress(Bitmap.CompressFormat.PNG, 100, out))
+				throw new IOException("share image not written");
 			out.flush();
 			out.close();
 		} catch (Exception e) {
+			// A file that could not be opened (out is null) or written is not offered to share.
 			System.err.println(e.toString());
+			try { if (out != null) out.close(); } catch (IOException e2) {}
+			framemain.setDrawingCacheEnabled(false);
+			Toast.makeText(getApplicationContext(), "Image not shared", Toast.LENGTH_LONG).show();
+			return;
 		}
 
 		share.putExtra(Intent.EXTRA_STREAM,
@@ -514,18 +522,33 @@ public class SaveActivity extends Activity {
 	}
 
 	/**
-	 * Runs on the SaveImage background thread. The name is Image-0 to Image-9999.jpg, and a file
-	 * that already has the chosen name is deleted and replaced.
+	 * Runs on the SaveImage background thread and has the UI thread render the frame. The name is
+	 * Image-N.jpg, N a random number under 10000 counted up past names already taken, so no
+	 * earlier image is replaced. file is left null when the image could not be written.
 	 */
 	private void save() {
 	
-		imagemain.createBitmap();
-		// Turning the cache off and on again drops any cache left by an earlier share, so
-		// buildDrawingCache renders the current stickers and brush layers.
-		framemain.setDrawingCacheEnabled(false);
-		framemain.setDrawingCacheEnabled(true);
-		framemain.buildDrawingCache();
-		Bitmap bmsave = framemain.getDrawingCache();
+		FutureTask<Bitmap> capture = new FutureTask<Bitmap>(new Callable<Bitmap>() {
+			@Override
+			public Bitmap call() {
+				imagemain.createBitmap();
+				// Turning the cache off and on again drops any cache left by an earlier share, so
+				// buildDrawingCache renders the current stickers and brush layers. The copy keeps
+				// later redraws out of the picture being written.
+				framemain.setDrawingCacheEnabled(false);
+				framemain.setDrawingCacheEnabled(true);
+				framemain.buildDrawingCache();
+				return Bitmap.createBitmap(framemain.getDrawingCache());
+			}
+		});
+		runOnUiThread(capture);
+		Bitmap bmsave;
+		try {
+			bmsave = capture.get();
+		} catch (Exception e) {
+			e.printStackTrace();
+			return;
+		}
 	
 		
 		File myDir = new File(
@@ -535,26 +558,31 @@ public class SaveActivity extends Activity {
 		myDir.mkdirs();
 
 		Random generator = new Random();
-		file = new File(myDir, "Image-" + generator.nextInt(10000) + ".jpg");
-		if (file.exists())
-			file.delete();
+		int n = generator.nextInt(10000);
+		file = new File(myDir, "Image-" + n + ".jpg");
+		while (file.exists())
+			file = new File(myDir, "Image-" + ++n + ".jpg");
 
+		FileOutputStream out = null;
+		try {
+			out = new FileOutputStream(file);
+			// JPEG at quality 90; a failed write clears the file name, so nothing is registered.
+			if (!bmsave.compress(Bitmap.CompressFormat.JPEG, 90, out))
+				throw new IOException("image not written");
+			out.flush();
+			out.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+			try { if (out != null) out.close(); } catch (IOException e2) {}
+			file = null;
+			return;
+		}
 		try {
 			MediaScannerConnection.scanFile(getApplicationContext(),
 					new String[] { file.getAbsolutePath() }, null, null);
 			getApplicationContext().sendBroadcast(new Intent(
 					Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
 		} catch (Exception e) {
-		}
-		FileOutputStream out = null;
-		try {
-			out = new FileOutputStream(file);
-			// JPEG at quality 90; a failed write leaves the chosen file name set all the same.
-			bmsave.compress(Bitmap.CompressFormat.JPEG, 90, out);
-			out.flush();
-			out.close();
-		} catch (Exception e) {
-			e.printStackTrace();
 		}
 	}
 	/**
@@ -603,8 +631,8 @@ public class SaveActivity extends Activity {
 		}
 	}
 	/**
-	 * Shows a dialog while save() runs off the UI thread. It then registers the file, clears the
-	 * selection and closes this screen and the photo list.
+	 * Shows a dialog while save() runs off the UI thread. It then registers the written file, clears
+	 * the selection and closes this screen and the photo list.
 	 */
 	private class SaveImage extends AsyncTask<String, Void, String> {
 
@@ -632,12 +660,14 @@ public class SaveActivity extends Activity {
 			pd.dismiss();
 
 			try {
-				// file is null only if save() stopped before choosing a name.
+				// file is null if save() could not capture or write the image.
 				if (file != null) {
 					addImageGallery(file);
 					Toast.makeText(getApplicationContext(),
 							"Your Image Saved", Toast.LENGTH_LONG).show();
-				}
+				} else
+					Toast.makeText(getApplicationContext(),
+							"Image not saved", Toast.LENGTH_LONG).show();
 			} catch (Exception e) {
 			}
 			// Same reset as onBackPressed, so a finished save does not lead back to the photo

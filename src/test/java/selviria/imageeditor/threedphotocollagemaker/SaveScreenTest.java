@@ -12,6 +12,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -22,6 +23,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.xiaopo.flying.sticker.StickerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,11 +31,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 import selviria.imageeditor.threedphotocollagemaker.utils.PreferenceManager;
 import selviria.imageeditor.threedphotocollagemaker.utils.Utils;
@@ -130,13 +137,18 @@ public class SaveScreenTest {
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 5, MotionEvent.ACTION_UP, x1, y1, 0));
 	}
 
-	/** Saves (on the app's background task) and returns the written picture. */
-	Bitmap saveAndWait() throws Exception {
+	/** Saves (on the app's background task) and waits until the screen closes. */
+	void clickSave() throws Exception {
 		save.findViewById(R.id.btnsave).performClick();
 		for (int i = 0; i < 1000 && !save.isFinishing(); i++) {
 			idle(10);
 			Thread.sleep(10);
 		}
+	}
+
+	/** Saves and returns the written picture. */
+	Bitmap saveAndWait() throws Exception {
+		clickSave();
 		File[] files = dir.listFiles((d, n) -> n.matches("Image-\\d+\\.jpg"));
 		assertEquals(1, files.length);
 		assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(files[0].getAbsolutePath()));
@@ -144,13 +156,51 @@ public class SaveScreenTest {
 	}
 
 	// Job 13 Save: the screen shows the collage; Save writes it to <external>/<app_name>/Image-N.jpg,
-	// scans it into the media store, says "Your Image Saved", and closes with the picker.
+	// scans it into the media store, says "Your Image Saved", and closes with the picker. The views
+	// are drawn for it on the UI thread only.
 	@Test
 	public void saveWritesTheCollage() throws Exception {
+		final Set<Thread> drawnOn = Collections.synchronizedSet(new HashSet<Thread>());
+		((StickerView) save.findViewById(R.id.imagemain)).addSticker(new ColorDrawable(Color.TRANSPARENT) {
+			@Override
+			public void draw(Canvas c) {
+				drawnOn.add(Thread.currentThread());
+			}
+		});
 		assertEquals(0, diff(shot(frame), Utils.b), 0);
 		assertTrue(diff(saveAndWait(), Utils.b) < 5);
 		assertEquals("Your Image Saved", ShadowToast.getTextOfLatestToast());
 		assertTrue(save.isFinishing() && picker.isFinishing());
+		assertEquals(Collections.singleton(Looper.getMainLooper().getThread()), drawnOn);
+	}
+
+	// Save with every name from Image-0 to Image-9999 taken adds a picture and keeps all of those.
+	@Test
+	public void saveKeepsEarlierImages() throws Exception {
+		dir.mkdirs();
+		for (int i = 0; i < 10000; i++)
+			new File(dir, "Image-" + i + ".jpg").createNewFile();
+		clickSave();
+		File[] images = dir.listFiles((d, n) -> n.startsWith("Image-"));
+		assertEquals(10001, images.length);
+		assertEquals(10000, Arrays.stream(images).filter(f -> f.length() == 0).count());
+		assertEquals("Your Image Saved", ShadowToast.getTextOfLatestToast());
+	}
+
+	// On storage where nothing can be written (a plain file), Share offers nothing and Save scans
+	// nothing; each says it failed.
+	@Test
+	public void failedWritesAreReported() throws Exception {
+		File storage = new File(dir.getParentFile(), "plain-file");
+		assertTrue(storage.createNewFile());
+		ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+		int scanned = ShadowMediaScannerConnection.getSavedPaths().size();
+		save.findViewById(R.id.btnshare).performClick();
+		assertEquals(null, shadowOf(save).getNextStartedActivity());
+		assertEquals("Image not shared", ShadowToast.getTextOfLatestToast());
+		clickSave();
+		assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+		assertEquals(scanned, ShadowMediaScannerConnection.getSavedPaths().size());
 	}
 
 	// Saved pixels: the file holds the collage as shown with its text, sticker and brush strokes.
