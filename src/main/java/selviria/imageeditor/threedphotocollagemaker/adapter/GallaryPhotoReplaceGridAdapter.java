@@ -21,7 +21,6 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
-import selviria.imageeditor.threedphotocollagemaker.GallaryPhotoListActivity;
 import selviria.imageeditor.threedphotocollagemaker.GallaryPhotoReplaceListActivity;
 import selviria.imageeditor.threedphotocollagemaker.R;
 import selviria.imageeditor.threedphotocollagemaker.model.GallaryPhotoGrid;
