@@ -1111,16 +1111,16 @@ int drawScreenWidth, drawScreenHeight;
 		ImageButton btnReplaceImage = (ImageButton) popupView
 				.findViewById(R.id.btn_replaceimage);
 
-		btnReplaceImage.setOnClickListener(new AnyClass(iv));
+		btnReplaceImage.setOnClickListener(new ReplaceImageClickListener(iv));
 
 		btn_effect = (ImageButton) popupView.findViewById(R.id.btn_effect);
 
-		btn_effect.setOnClickListener(new NewClass(iv));
+		btn_effect.setOnClickListener(new EffectClickListener(iv));
 
 		ImageButton btnEditor = (ImageButton) popupView
 				.findViewById(R.id.btn_editor);
 
-		btnEditor.setOnClickListener(new NewClass2(iv));
+		btnEditor.setOnClickListener(new EditorClickListener(iv));
 
 		// The popup opens 50 px right of and 200 px above the anchor's bottom-left corner.
 		popupWindow.showAsDropDown(iv, 50, -200);
@@ -2249,10 +2249,10 @@ int drawScreenWidth, drawScreenHeight;
 	public void onLayoutParamsTvModified(FrameLayout.LayoutParams layoutParams) {
 	}
 
-	class NewClass implements View.OnClickListener {
+	class EffectClickListener implements View.OnClickListener {
 		private final View ivview;
 
-		NewClass(View iv) {
+		EffectClickListener(View iv) {
 			this.ivview = iv;
 		}
 
@@ -2267,10 +2267,10 @@ int drawScreenWidth, drawScreenHeight;
 		}
 	}
 
-	class AnyClass implements View.OnClickListener {
+	class ReplaceImageClickListener implements View.OnClickListener {
 		private final View ivview;
 
-		AnyClass(View iv) {
+		ReplaceImageClickListener(View iv) {
 			this.ivview = iv;
 		}
 
@@ -2287,10 +2287,10 @@ int drawScreenWidth, drawScreenHeight;
 		}
 	}
 
-	class NewClass2 implements View.OnClickListener {
+	class EditorClickListener implements View.OnClickListener {
 		private final View ivview;
 
-		NewClass2(View iv) {
+		EditorClickListener(View iv) {
 			this.ivview = iv;
 		}
 
