@@ -1403,15 +1403,15 @@ int drawScreenWidth, drawScreenHeight;
 
 		@SuppressLint("NewApi")
 		@Override
-		public boolean onDrag(View draggedView, DragEvent event) {
+		public boolean onDrag(View targetView, DragEvent event) {
 
 			int action = event.getAction();
 			switch (event.getAction()) {
 			case DragEvent.ACTION_DRAG_ENTERED:
-				draggedView.setBackgroundDrawable(enterShape);
+				targetView.setBackgroundDrawable(enterShape);
 				break;
 			case DragEvent.ACTION_DRAG_EXITED:
-				draggedView.setBackgroundDrawable(normalShape);
+				targetView.setBackgroundDrawable(normalShape);
 				break;
 			case DragEvent.ACTION_DROP:
 				// Dropped, swap the dragged view with the target's content
@@ -1422,7 +1422,7 @@ int drawScreenWidth, drawScreenHeight;
 				// which swaps the two cells.
 				ViewGroup owner = (ViewGroup) view.getParent();
 				owner.removeView(view);
-				LinearLayout containerivview = (LinearLayout) draggedView;
+				LinearLayout containerivview = (LinearLayout) targetView;
 				// This assumes the drop target is a LinearLayout whose first child is a
 				// RoundedCornerLayout. It also assumes the dragged view's former parent is a
 				// RoundedCornerLayout, which is what createFrameLayout builds.
@@ -1438,7 +1438,7 @@ int drawScreenWidth, drawScreenHeight;
 
 				break;
 			case DragEvent.ACTION_DRAG_ENDED:
-				draggedView.setBackgroundDrawable(normalShape);
+				targetView.setBackgroundDrawable(normalShape);
 				break;
 			default:
 				break;
