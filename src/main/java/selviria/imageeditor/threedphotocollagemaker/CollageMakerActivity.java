@@ -1895,7 +1895,7 @@ int drawScreenWidth, drawScreenHeight;
 
 				// Only content whose resolver type starts with "image/" is processed. Any other
 				// result is ignored.
-				if (getMimeType(selectedUri)) {
+				if (isImageMimeType(selectedUri)) {
 					Cursor cursor = getContentResolver().query(selectedUri,
 							mediaColumns, null, null, null);
 					cursor.moveToFirst();
@@ -2177,7 +2177,7 @@ int drawScreenWidth, drawScreenHeight;
 				values);
 	}
 
-	public Boolean getMimeType(Uri uri) {
+	public Boolean isImageMimeType(Uri uri) {
 
 		String mimetype = "xxx/xxx";
 		ContentResolver resolver = getContentResolver();
