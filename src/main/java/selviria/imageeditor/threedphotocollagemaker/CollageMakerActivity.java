@@ -1817,7 +1817,7 @@ int drawScreenWidth, drawScreenHeight;
 		// result is read back from index 0.
 		PreferenceManager.Final_replace_Image.clear();
 		PreferenceManager.Final_replace_Image.add(PreferenceManager.Final_Selected_Image.get(framePosition));
-		extras.putInt("position", (int) Position);
+		extras.putInt("position", Position);
 		// noofframe 1 makes the picker return a single picture.
 		extras.putInt("noofframe", 1);
 		go.putExtras(extras);
