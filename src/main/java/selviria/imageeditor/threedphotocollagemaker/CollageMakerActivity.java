@@ -2114,8 +2114,7 @@ int drawScreenWidth, drawScreenHeight;
 		return bitmap;
 	}
 
-	private String saveImage(Bitmap b) {
-		Bitmap bitmap = b;
+	private String saveImage(Bitmap bitmap) {
 		String fullPath = Environment.getExternalStorageDirectory()
 				.getAbsoluteFile()
 				+ "/"
