@@ -666,7 +666,7 @@ int drawScreenWidth, drawScreenHeight;
 
 			ivFrame.get(framePosition).setImageBitmap(null);
 
-			ivFrame.get(framePosition).setBackgroundColor(0);
+			ivFrame.get(framePosition).setBackgroundColor(Color.TRANSPARENT);
 
 			ivFrame.get(framePosition).setImageMatrix(null);
 			ivFrame.get(framePosition).setOnTouchListener(null);
