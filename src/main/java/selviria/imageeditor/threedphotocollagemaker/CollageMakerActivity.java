@@ -769,7 +769,7 @@ int drawScreenWidth, drawScreenHeight;
 			setOriginaHidellayout();
 			// On API 11 and later, plain execute() runs tasks one at a time. The pool executor
 			// lets this task run alongside other AsyncTasks.
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				new addBackgroundThumbToHs().executeOnExecutor(
 						AsyncTask.THREAD_POOL_EXECUTOR, (Void[]) null);
 			} else {
@@ -2057,7 +2057,7 @@ int drawScreenWidth, drawScreenHeight;
 		      framePosition = position1;
 		      
 		    		  iFilter = new ImageFilter(this, bmp);
-		             if(Build.VERSION.SDK_INT >= 11){
+		             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 		            	 new addFilterThumbToHs(ThumbnailUtils.extractThumbnail(bmp, 100, 100))
 							.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
 									(Void[]) null);
