@@ -478,7 +478,7 @@ public class GallaryPhotoListActivity extends Activity
 		llHsList.addView(inflatedView);
 		textViewselected.setText(String.valueOf(PreferenceManager.Final_Selected_Image.size()));
 
-		hsList.fullScrollOnLayout(66);
+		hsList.fullScrollOnLayout(View.FOCUS_RIGHT);
 
 	}
 

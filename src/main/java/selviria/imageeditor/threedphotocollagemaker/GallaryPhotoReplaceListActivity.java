@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
@@ -487,7 +488,7 @@ public class GallaryPhotoReplaceListActivity extends Activity {
 	 * ".../images/media/42" gives 42. Any other URI form throws NumberFormatException.
 	 */
 	@SuppressLint("NewApi")
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public void ReplaceselectImage(Uri filepath, float left, float top, int count2) {
 		llHsList.removeAllViews();
 		PreferenceManager.Final_replace_Image.clear();
@@ -626,7 +627,7 @@ public class GallaryPhotoReplaceListActivity extends Activity {
 	}
 
 	@SuppressLint("NewApi")
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public void selectImage(Uri filepath, float left, float top, int count2) {
 		View inflatedView = View.inflate(mContext, R.layout.act_row_thumb, null);
 
