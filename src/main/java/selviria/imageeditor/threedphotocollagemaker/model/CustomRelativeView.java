@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -54,16 +55,16 @@ public class CustomRelativeView extends RelativeLayout {
     protected void dispatchDraw(Canvas canvas) {
         Canvas canvas2 = canvas;
         // children go to the cleared offscreen bitmap, which is then painted on the view's canvas
-        this.bitmap.eraseColor(0);
+        this.bitmap.eraseColor(Color.TRANSPARENT);
         super.dispatchDraw(new Canvas(this.bitmap));
         Shader shader = new BitmapShader(this.bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         this.shader = (BitmapShader) shader;
         this.paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
-        this.paint.setColor(-16711681);
+        this.paint.setColor(Color.CYAN);
         this.paint.setAntiAlias(true);
         this.paint.setShader(this.shader);
         this.paintborder.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
-        this.paintborder.setColor(-1);
+        this.paintborder.setColor(Color.WHITE);
         this.paintborder.setAntiAlias(true);
         this.paintborder.setStyle(Paint.Style.STROKE);
         Paint paint = this.paintborder;
