@@ -53,12 +53,10 @@ public class CustomRelativeView extends RelativeLayout {
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
-        Canvas canvas2 = canvas;
         // children go to the cleared offscreen bitmap, which is then painted on the view's canvas
         this.bitmap.eraseColor(Color.TRANSPARENT);
         super.dispatchDraw(new Canvas(this.bitmap));
-        Shader shader = new BitmapShader(this.bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-        this.shader = (BitmapShader) shader;
+        this.shader = new BitmapShader(this.bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         this.paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
         this.paint.setColor(Color.CYAN);
         this.paint.setAntiAlias(true);
@@ -67,14 +65,13 @@ public class CustomRelativeView extends RelativeLayout {
         this.paintborder.setColor(Color.WHITE);
         this.paintborder.setAntiAlias(true);
         this.paintborder.setStyle(Paint.Style.STROKE);
-        Paint paint = this.paintborder;
         // The stroke is centred on the bounds edge, so with width 15 only about 7.5 px of border
         // falls inside the view.
-        paint.setStrokeWidth(15.0f);
+        this.paintborder.setStrokeWidth(15.0f);
         // The fill is drawn before the border so the stroke stays visible over the rounded image
         // edge.
-        canvas2.drawRoundRect(this.bounds, (float) this.mCornerRadius, (float) this.mCornerRadius, this.paint);
-        canvas2.drawRoundRect(this.bounds1, (float) this.mCornerRadius, (float) this.mCornerRadius, this.paintborder);
+        canvas.drawRoundRect(this.bounds, (float) this.mCornerRadius, (float) this.mCornerRadius, this.paint);
+        canvas.drawRoundRect(this.bounds1, (float) this.mCornerRadius, (float) this.mCornerRadius, this.paintborder);
 
     }
 }

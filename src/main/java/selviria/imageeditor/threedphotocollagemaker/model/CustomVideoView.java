@@ -53,10 +53,8 @@ public class CustomVideoView extends VideoView {
         super.dispatchDraw(canvas);
         // A second pass into its own Canvas keeps the on-screen canvas untouched while the bitmap
         // is filled.
-        Canvas bitmapHolder = new Canvas(this.bitmap);
-        super.dispatchDraw(bitmapHolder);
-        Shader shader = new BitmapShader(this.bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-        this.shader = (BitmapShader) shader;
+        super.dispatchDraw(new Canvas(this.bitmap));
+        this.shader = new BitmapShader(this.bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         this.paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
         this.paint.setColor(Color.CYAN);
         this.paint.setAntiAlias(true);
@@ -65,8 +63,7 @@ public class CustomVideoView extends VideoView {
         this.paintborder.setColor(Color.WHITE);
         this.paintborder.setAntiAlias(true);
         this.paintborder.setStyle(Paint.Style.STROKE);
-        Paint paint = this.paintborder;
-        paint.setStrokeWidth(15.0f);
+        this.paintborder.setStrokeWidth(15.0f);
         canvas.drawRoundRect(this.bounds, (float) this.mCornerRadius, (float) this.mCornerRadius, this.paint);
         canvas.drawRoundRect(this.bounds1, (float) this.mCornerRadius, (float) this.mCornerRadius, this.paintborder);
 
