@@ -39,8 +39,8 @@ public class CustomRelativeView extends RelativeLayout {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         if (w != oldw || h != oldh) {
-            bounds = new RectF(0.0f, 0.0f, (float) w, (float) h);
-            bounds1 = new RectF(0.0f, 0.0f, (float) w, (float) h);
+            bounds = new RectF(0.0f, 0.0f, w, h);
+            bounds1 = new RectF(0.0f, 0.0f, w, h);
             // dispatchDraw uses this bitmap, so it stays null until a size change has run.
             bitmap = Bitmap.createBitmap((int) bounds.width(), (int) bounds.height(), Bitmap.Config.ARGB_4444);
         }
@@ -70,8 +70,8 @@ public class CustomRelativeView extends RelativeLayout {
         this.paintborder.setStrokeWidth(15.0f);
         // The fill is drawn before the border so the stroke stays visible over the rounded image
         // edge.
-        canvas.drawRoundRect(this.bounds, (float) this.mCornerRadius, (float) this.mCornerRadius, this.paint);
-        canvas.drawRoundRect(this.bounds1, (float) this.mCornerRadius, (float) this.mCornerRadius, this.paintborder);
+        canvas.drawRoundRect(this.bounds, this.mCornerRadius, this.mCornerRadius, this.paint);
+        canvas.drawRoundRect(this.bounds1, this.mCornerRadius, this.mCornerRadius, this.paintborder);
 
     }
 }

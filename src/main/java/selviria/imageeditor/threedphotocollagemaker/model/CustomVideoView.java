@@ -37,8 +37,8 @@ public class CustomVideoView extends VideoView {
         // Rebuilt when the width or the height changes; dispatchDraw needs the bitmap created
         // here.
         if (w != oldw || h != oldh) {
-            bounds = new RectF(0.0f, 0.0f, (float) w, (float) h);
-            bounds1 = new RectF(0.0f, 0.0f, (float) w, (float) h);
+            bounds = new RectF(0.0f, 0.0f, w, h);
+            bounds1 = new RectF(0.0f, 0.0f, w, h);
             bitmap = Bitmap.createBitmap((int) bounds.width(), (int) bounds.height(), Bitmap.Config.ARGB_4444);
         }
     }
@@ -64,8 +64,8 @@ public class CustomVideoView extends VideoView {
         this.paintborder.setAntiAlias(true);
         this.paintborder.setStyle(Paint.Style.STROKE);
         this.paintborder.setStrokeWidth(15.0f);
-        canvas.drawRoundRect(this.bounds, (float) this.mCornerRadius, (float) this.mCornerRadius, this.paint);
-        canvas.drawRoundRect(this.bounds1, (float) this.mCornerRadius, (float) this.mCornerRadius, this.paintborder);
+        canvas.drawRoundRect(this.bounds, this.mCornerRadius, this.mCornerRadius, this.paint);
+        canvas.drawRoundRect(this.bounds1, this.mCornerRadius, this.mCornerRadius, this.paintborder);
 
     }
 }
