@@ -293,22 +293,22 @@ public class GallaryPhotoReplaceListActivity extends Activity {
 
 		// moveToFirst decides here; an empty result adds nothing to data or Utils.imageUri.
 		if (cur.getCount() >= 0 && cur.moveToFirst()) {
-			final int bucketColumn = cur.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
-			final int bucketid = cur.getColumnIndex(MediaStore.Images.Media.BUCKET_ID);
-			final int media = cur.getColumnIndex(MediaStore.Images.Media._ID);
+			final int nameColumn = cur.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
+			final int bucketColumn = cur.getColumnIndex(MediaStore.Images.Media.BUCKET_ID);
+			final int idColumn = cur.getColumnIndex(MediaStore.Images.Media._ID);
 
 			// Seeded with the first row's bucket so the check below does not flush an empty group
 			// before the first bucket.
-			lastBucketID = cur.getString(bucketid);
+			lastBucketID = cur.getString(bucketColumn);
 			selection = new SelectBucketImage();
 			albumdata = new ArrayList<AlbumImageSelect>();
 
 			selection.bucketid = lastBucketID;
 			do {
 				final GallaryPhoto gallaryAlbum = new GallaryPhoto();
-				gallaryAlbum.bucketName = cur.getString(bucketColumn);
-				gallaryAlbum.bucketId = cur.getString(bucketid);
-				int imageID = cur.getInt(media);
+				gallaryAlbum.bucketName = cur.getString(nameColumn);
+				gallaryAlbum.bucketId = cur.getString(bucketColumn);
+				int imageID = cur.getInt(idColumn);
 				Uri imguri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 						Integer.toString(imageID));
 
