@@ -642,7 +642,7 @@ public class GallaryPhotoReplaceListActivity extends Activity {
 		inflatedView.setTag(count);
 		count++;
 		btndelete.setVisibility(View.VISIBLE);
-		btndelete.setOnClickListener(new TMpClick(filepath));
+		btndelete.setOnClickListener(new ThumbDeleteClick(filepath));
 		llHsList.addView(inflatedView);
 		textViewselected.setText(String.valueOf(PreferenceManager.Final_replace_Image.size()));
 		hsList.fullScrollOnLayout(View.FOCUS_RIGHT);
@@ -652,9 +652,9 @@ public class GallaryPhotoReplaceListActivity extends Activity {
 	 * Delete handler for thumbnails added by selectImage. It removes the URI from
 	 * PreferenceManager.Final_replace_Image, then animates the row away.
 	 */
-	class TMpClick implements View.OnClickListener {
+	class ThumbDeleteClick implements View.OnClickListener {
 
-		TMpClick(Uri uri) {
+		ThumbDeleteClick(Uri uri) {
 			filepath = uri;
 		}
 
@@ -681,7 +681,7 @@ public class GallaryPhotoReplaceListActivity extends Activity {
 					ImageButton btndelete = (ImageButton) ((FrameLayout) linearLayout.getChildAt(0)).getChildAt(1);
 					btndelete.setVisibility(View.GONE);
 					final Handler handler = new Handler();
-					handler.postDelayed(new RblCLick(linearLayout, handler), 200);
+					handler.postDelayed(new ShrinkThumb(linearLayout, handler), 200);
 
 					break;
 				}
@@ -698,11 +698,11 @@ public class GallaryPhotoReplaceListActivity extends Activity {
 		 * Shrinks the row 30 px every 100 ms, then removes it. With imgsize 150 the widths are 90,
 		 * 60, 30 and 0. The row is removed on the fourth run, 500 ms after the click.
 		 */
-		class RblCLick implements Runnable {
+		class ShrinkThumb implements Runnable {
 			private final LinearLayout child;
 			private final Handler handler;
 
-			RblCLick(LinearLayout linearLayout, Handler handler) {
+			ShrinkThumb(LinearLayout linearLayout, Handler handler) {
 				this.child = linearLayout;
 				this.handler = handler;
 				this.childwidth = imgsize - 30;
@@ -770,7 +770,7 @@ public class GallaryPhotoReplaceListActivity extends Activity {
 		}
 
 		/**
-		 * Same shrink sequence as RblCLick: 30 px every 100 ms until the width reaches 0.
+		 * Same shrink sequence as ShrinkThumb: 30 px every 100 ms until the width reaches 0.
 		 */
 		class newDeleclick implements Runnable {
 			private final LinearLayout child;
