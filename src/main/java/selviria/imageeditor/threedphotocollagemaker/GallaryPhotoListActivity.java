@@ -343,10 +343,10 @@ public class GallaryPhotoListActivity extends Activity
 				do {
 
 					final GallaryPhoto gallaryAlbum = new GallaryPhoto();
-					int id2 = 0;
+					int imgWidth = 0;
 					// Defaults of 0 and 1 stay in place when the width or height column is empty
 					// or not a number.
-					int id3 = 1;
+					int imgHeight = 1;
 					gallaryAlbum.bucketName = cursor.getString(nameCol);
 					gallaryAlbum.bucketId = cursor.getString(bucketCol);
 					int id = cursor.getInt(IdCol);
@@ -357,8 +357,8 @@ public class GallaryPhotoListActivity extends Activity
 					if (new File(file).exists()) {
 
 						try {
-							id2 = Integer.parseInt(cursor.getString(cursor.getColumnIndex("width")));
-							id3 = Integer.parseInt(cursor.getString(cursor.getColumnIndex("height")));
+							imgWidth = Integer.parseInt(cursor.getString(cursor.getColumnIndex("width")));
+							imgHeight = Integer.parseInt(cursor.getString(cursor.getColumnIndex("height")));
 						} catch (Exception e) {}
 
 						// First row seen for a folder adds one cover entry to data, so data holds
@@ -392,8 +392,8 @@ public class GallaryPhotoListActivity extends Activity
 						albumimg.imgUri = imguri;
 						albumimg.imgId = id;
 						albumimg.imgPos = -1;
-						albumimg.width = id2;
-						albumimg.height = id3;
+						albumimg.width = imgWidth;
+						albumimg.height = imgHeight;
 						albumdata.add(albumimg);
 					}
 				} while (cursor.moveToNext());
