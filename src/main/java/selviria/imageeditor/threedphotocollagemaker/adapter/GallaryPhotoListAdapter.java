@@ -106,13 +106,13 @@ public class GallaryPhotoListAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) view.getTag();
 		}
-		// Every album thumbnail passes through ivAlbumPhotoclick, which resizes it to 1000 x 1000.
+		// Every album thumbnail passes through AlbumPhotoProcess, which resizes it to 1000 x 1000.
 		imageLoader.displayImage(worldpopulationlist.get(position)
 				.getFile_imgUri().toString(), holder.ivAlbumPhoto,
 				new DisplayImageOptions.Builder()
 						.displayer(new RoundedBitmapDisplayer(0))
 						.showImageOnLoading(android.R.color.transparent)
-						.postProcessor(new ivAlbumPhotoclick())
+						.postProcessor(new AlbumPhotoProcess())
 						.cacheInMemory(true).cacheOnDisk(true)
 						.bitmapConfig(Bitmap.Config.RGB_565)
 						.build());
@@ -191,7 +191,7 @@ public class GallaryPhotoListAdapter extends BaseAdapter {
 	/**
 	 * Resizes to exactly 1000 x 1000 without filtering, so non-square images are stretched.
 	 */
-	class ivAlbumPhotoclick implements BitmapProcessor {
+	class AlbumPhotoProcess implements BitmapProcessor {
 		@Override
 		public Bitmap process(Bitmap bmp) {
 			return Bitmap.createScaledBitmap(bmp, 1000, 1000, false);
