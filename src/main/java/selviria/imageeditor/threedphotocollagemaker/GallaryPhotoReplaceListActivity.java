@@ -5,7 +5,6 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.ContentResolver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -314,10 +313,9 @@ public class GallaryPhotoReplaceListActivity extends Activity {
 
 				final String fpath = cur.getString(cur.getColumnIndex(MediaStore.Images.Media.DATA));
 
-				File f = new File(fpath);
 				// Rows whose file no longer exists are skipped entirely. They cannot become a
 				// cover or a grid image.
-				if (f.exists()) {
+				if (new File(fpath).exists()) {
 
 					// These defaults are kept when WIDTH or HEIGHT is null or not an integer.
 					int w = 0;
@@ -393,7 +391,6 @@ public class GallaryPhotoReplaceListActivity extends Activity {
 	 * Final_replace_Image. A non-cancelable dialog blocks input meanwhile.
 	 */
 	private class getMediaBasedOnTask extends AsyncTask<Void, Void, Boolean> {
-		Boolean b;
 		// Filled off the UI thread, then handed to gridlist and the new adapter on it, so the shown
 		// grid's list never changes under it.
 		ArrayList<GallaryPhotoGrid> files = new ArrayList<GallaryPhotoGrid>();
@@ -432,9 +429,8 @@ public class GallaryPhotoReplaceListActivity extends Activity {
 
 				return true;
 			} catch (Exception e) {
-				b = false;
+				return false;
 			}
-			return b;
 		}
 
 		@Override
@@ -500,8 +496,7 @@ public class GallaryPhotoReplaceListActivity extends Activity {
 		View inflatedView = View.inflate(mContext, R.layout.act_row_thumb, null);
 
 		ImageView imageView = (ImageView) inflatedView.findViewById(R.id.ivThumb);
-		ContentResolver ctr = mContext.getContentResolver();
-		imageView.setImageBitmap(MediaStore.Images.Thumbnails.getThumbnail(ctr,
+		imageView.setImageBitmap(MediaStore.Images.Thumbnails.getThumbnail(mContext.getContentResolver(),
 				Integer.parseInt(filepath.toString().replace("content://media/external/images/media/", "")),
 				MediaStore.Images.Thumbnails.MICRO_KIND, null));
 
@@ -559,8 +554,7 @@ public class GallaryPhotoReplaceListActivity extends Activity {
 				opts.inSampleSize = BitmapCompression.calculateInSampleSize(opts, newWidth, newWidth);
 				opts.inJustDecodeBounds = false;
 
-				File f1 = new File(sPath);
-				Utils.listbitmap.add(BitmapCompression.adjustImageOrientation(f1, BitmapFactory.decodeFile(sPath, opts)));
+				Utils.listbitmap.add(BitmapCompression.adjustImageOrientation(new File(sPath), BitmapFactory.decodeFile(sPath, opts)));
 
 			}
 
@@ -632,8 +626,7 @@ public class GallaryPhotoReplaceListActivity extends Activity {
 		View inflatedView = View.inflate(mContext, R.layout.act_row_thumb, null);
 
 		ImageView imageView = (ImageView) inflatedView.findViewById(R.id.ivThumb);
-		ContentResolver ctr = mContext.getContentResolver();
-		imageView.setImageBitmap(MediaStore.Images.Thumbnails.getThumbnail(ctr,
+		imageView.setImageBitmap(MediaStore.Images.Thumbnails.getThumbnail(mContext.getContentResolver(),
 				Integer.parseInt(filepath.toString().replace("content://media/external/images/media/", "")),
 				MediaStore.Images.Thumbnails.MICRO_KIND, null));
 
@@ -713,8 +706,7 @@ public class GallaryPhotoReplaceListActivity extends Activity {
 			public void run() {
 				if (childwidth > 0) {
 					childwidth = childwidth - 30;
-					LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(childwidth, imgsize);
-					child.setLayoutParams(layoutparams);
+					child.setLayoutParams(new LinearLayout.LayoutParams(childwidth, imgsize));
 					if (childwidth <= 0) {
 						llHsList.removeView(child);
 						handler.removeCallbacks(this);
@@ -787,8 +779,7 @@ public class GallaryPhotoReplaceListActivity extends Activity {
 			public void run() {
 				if (childwidth > 0) {
 					childwidth = childwidth - 30;
-					LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(childwidth, imgsize);
-					child.setLayoutParams(layoutparams);
+					child.setLayoutParams(new LinearLayout.LayoutParams(childwidth, imgsize));
 					if (childwidth <= 0) {
 						llHsList.removeView(child);
 						handler.removeCallbacks(this);
