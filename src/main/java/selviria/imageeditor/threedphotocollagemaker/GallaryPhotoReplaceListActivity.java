@@ -485,7 +485,7 @@ public class GallaryPhotoReplaceListActivity extends Activity {
 	 */
 	@SuppressLint("NewApi")
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
-	public void ReplaceselectImage(Uri filepath, float left, float top, int count2) {
+	public void ReplaceselectImage(Uri filepath, float left, float top, int tag) {
 		llHsList.removeAllViews();
 		PreferenceManager.Final_replace_Image.clear();
 
@@ -518,9 +518,9 @@ public class GallaryPhotoReplaceListActivity extends Activity {
 	 */
 	public class SaveImageAsync extends AsyncTask<Void, Void, Void> {
 
-		public SaveImageAsync(Activity act, boolean b) {
+		public SaveImageAsync(Activity act, boolean doScale) {
 			this.act = act;
-			this.doScale = b;
+			this.doScale = doScale;
 		}
 
 		ProgressDialog pd;
@@ -622,7 +622,7 @@ public class GallaryPhotoReplaceListActivity extends Activity {
 
 	@SuppressLint("NewApi")
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
-	public void selectImage(Uri filepath, float left, float top, int count2) {
+	public void selectImage(Uri filepath, float left, float top, int tag) {
 		View inflatedView = View.inflate(mContext, R.layout.act_row_thumb, null);
 
 		ImageView imageView = (ImageView) inflatedView.findViewById(R.id.ivThumb);
