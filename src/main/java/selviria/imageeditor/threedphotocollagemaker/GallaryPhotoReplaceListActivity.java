@@ -5,7 +5,6 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.ContentResolver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
@@ -292,31 +292,30 @@ public class GallaryPhotoReplaceListActivity extends Activity {
 
 		// moveToFirst decides here; an empty result adds nothing to data or Utils.imageUri.
 		if (cur.getCount() >= 0 && cur.moveToFirst()) {
-			final int bucketColumn = cur.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
-			final int bucketid = cur.getColumnIndex(MediaStore.Images.Media.BUCKET_ID);
-			final int media = cur.getColumnIndex(MediaStore.Images.Media._ID);
+			final int nameColumn = cur.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
+			final int bucketColumn = cur.getColumnIndex(MediaStore.Images.Media.BUCKET_ID);
+			final int idColumn = cur.getColumnIndex(MediaStore.Images.Media._ID);
 
 			// Seeded with the first row's bucket so the check below does not flush an empty group
 			// before the first bucket.
-			lastBucketID = cur.getString(bucketid);
+			lastBucketID = cur.getString(bucketColumn);
 			selection = new SelectBucketImage();
 			albumdata = new ArrayList<AlbumImageSelect>();
 
 			selection.bucketid = lastBucketID;
 			do {
 				final GallaryPhoto gallaryAlbum = new GallaryPhoto();
-				gallaryAlbum.bucketName = cur.getString(bucketColumn);
-				gallaryAlbum.bucketId = cur.getString(bucketid);
-				int imageID = cur.getInt(media);
+				gallaryAlbum.bucketName = cur.getString(nameColumn);
+				gallaryAlbum.bucketId = cur.getString(bucketColumn);
+				int imageID = cur.getInt(idColumn);
 				Uri imguri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 						Integer.toString(imageID));
 
 				final String fpath = cur.getString(cur.getColumnIndex(MediaStore.Images.Media.DATA));
 
-				File f = new File(fpath);
 				// Rows whose file no longer exists are skipped entirely. They cannot become a
 				// cover or a grid image.
-				if (f.exists()) {
+				if (new File(fpath).exists()) {
 
 					// These defaults are kept when WIDTH or HEIGHT is null or not an integer.
 					int w = 0;
@@ -392,7 +391,6 @@ public class GallaryPhotoReplaceListActivity extends Activity {
 	 * Final_replace_Image. A non-cancelable dialog blocks input meanwhile.
 	 */
 	private class getMediaBasedOnTask extends AsyncTask<Void, Void, Boolean> {
-		Boolean b;
 		// Filled off the UI thread, then handed to gridlist and the new adapter on it, so the shown
 		// grid's list never changes under it.
 		ArrayList<GallaryPhotoGrid> files = new ArrayList<GallaryPhotoGrid>();
@@ -431,9 +429,8 @@ public class GallaryPhotoReplaceListActivity extends Activity {
 
 				return true;
 			} catch (Exception e) {
-				b = false;
+				return false;
 			}
-			return b;
 		}
 
 		@Override
@@ -487,8 +484,8 @@ public class GallaryPhotoReplaceListActivity extends Activity {
 	 * ".../images/media/42" gives 42. Any other URI form throws NumberFormatException.
 	 */
 	@SuppressLint("NewApi")
-	@TargetApi(11)
-	public void ReplaceselectImage(Uri filepath, float left, float top, int count2) {
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
+	public void ReplaceselectImage(Uri filepath, float left, float top, int tag) {
 		llHsList.removeAllViews();
 		PreferenceManager.Final_replace_Image.clear();
 
@@ -499,8 +496,7 @@ public class GallaryPhotoReplaceListActivity extends Activity {
 		View inflatedView = View.inflate(mContext, R.layout.act_row_thumb, null);
 
 		ImageView imageView = (ImageView) inflatedView.findViewById(R.id.ivThumb);
-		ContentResolver ctr = mContext.getContentResolver();
-		imageView.setImageBitmap(MediaStore.Images.Thumbnails.getThumbnail(ctr,
+		imageView.setImageBitmap(MediaStore.Images.Thumbnails.getThumbnail(mContext.getContentResolver(),
 				Integer.parseInt(filepath.toString().replace("content://media/external/images/media/", "")),
 				MediaStore.Images.Thumbnails.MICRO_KIND, null));
 
@@ -522,9 +518,9 @@ public class GallaryPhotoReplaceListActivity extends Activity {
 	 */
 	public class SaveImageAsync extends AsyncTask<Void, Void, Void> {
 
-		public SaveImageAsync(Activity act, boolean b) {
+		public SaveImageAsync(Activity act, boolean doScale) {
 			this.act = act;
-			this.doScale = b;
+			this.doScale = doScale;
 		}
 
 		ProgressDialog pd;
@@ -558,8 +554,7 @@ public class GallaryPhotoReplaceListActivity extends Activity {
 				opts.inSampleSize = BitmapCompression.calculateInSampleSize(opts, newWidth, newWidth);
 				opts.inJustDecodeBounds = false;
 
-				File f1 = new File(sPath);
-				Utils.listbitmap.add(BitmapCompression.adjustImageOrientation(f1, BitmapFactory.decodeFile(sPath, opts)));
+				Utils.listbitmap.add(BitmapCompression.adjustImageOrientation(new File(sPath), BitmapFactory.decodeFile(sPath, opts)));
 
 			}
 
@@ -626,13 +621,12 @@ public class GallaryPhotoReplaceListActivity extends Activity {
 	}
 
 	@SuppressLint("NewApi")
-	@TargetApi(11)
-	public void selectImage(Uri filepath, float left, float top, int count2) {
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
+	public void selectImage(Uri filepath, float left, float top, int tag) {
 		View inflatedView = View.inflate(mContext, R.layout.act_row_thumb, null);
 
 		ImageView imageView = (ImageView) inflatedView.findViewById(R.id.ivThumb);
-		ContentResolver ctr = mContext.getContentResolver();
-		imageView.setImageBitmap(MediaStore.Images.Thumbnails.getThumbnail(ctr,
+		imageView.setImageBitmap(MediaStore.Images.Thumbnails.getThumbnail(mContext.getContentResolver(),
 				Integer.parseInt(filepath.toString().replace("content://media/external/images/media/", "")),
 				MediaStore.Images.Thumbnails.MICRO_KIND, null));
 
@@ -641,7 +635,7 @@ public class GallaryPhotoReplaceListActivity extends Activity {
 		inflatedView.setTag(count);
 		count++;
 		btndelete.setVisibility(View.VISIBLE);
-		btndelete.setOnClickListener(new TMpClick(filepath));
+		btndelete.setOnClickListener(new ThumbDeleteClick(filepath));
 		llHsList.addView(inflatedView);
 		textViewselected.setText(String.valueOf(PreferenceManager.Final_replace_Image.size()));
 		hsList.fullScrollOnLayout(View.FOCUS_RIGHT);
@@ -651,9 +645,9 @@ public class GallaryPhotoReplaceListActivity extends Activity {
 	 * Delete handler for thumbnails added by selectImage. It removes the URI from
 	 * PreferenceManager.Final_replace_Image, then animates the row away.
 	 */
-	class TMpClick implements View.OnClickListener {
+	class ThumbDeleteClick implements View.OnClickListener {
 
-		TMpClick(Uri uri) {
+		ThumbDeleteClick(Uri uri) {
 			filepath = uri;
 		}
 
@@ -680,7 +674,7 @@ public class GallaryPhotoReplaceListActivity extends Activity {
 					ImageButton btndelete = (ImageButton) ((FrameLayout) linearLayout.getChildAt(0)).getChildAt(1);
 					btndelete.setVisibility(View.GONE);
 					final Handler handler = new Handler();
-					handler.postDelayed(new RblCLick(linearLayout, handler), 200);
+					handler.postDelayed(new ShrinkThumb(linearLayout, handler), 200);
 
 					break;
 				}
@@ -697,11 +691,11 @@ public class GallaryPhotoReplaceListActivity extends Activity {
 		 * Shrinks the row 30 px every 100 ms, then removes it. With imgsize 150 the widths are 90,
 		 * 60, 30 and 0. The row is removed on the fourth run, 500 ms after the click.
 		 */
-		class RblCLick implements Runnable {
+		class ShrinkThumb implements Runnable {
 			private final LinearLayout child;
 			private final Handler handler;
 
-			RblCLick(LinearLayout linearLayout, Handler handler) {
+			ShrinkThumb(LinearLayout linearLayout, Handler handler) {
 				this.child = linearLayout;
 				this.handler = handler;
 				this.childwidth = imgsize - 30;
@@ -712,8 +706,7 @@ public class GallaryPhotoReplaceListActivity extends Activity {
 			public void run() {
 				if (childwidth > 0) {
 					childwidth = childwidth - 30;
-					LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(childwidth, imgsize);
-					child.setLayoutParams(layoutparams);
+					child.setLayoutParams(new LinearLayout.LayoutParams(childwidth, imgsize));
 					if (childwidth <= 0) {
 						llHsList.removeView(child);
 						handler.removeCallbacks(this);
@@ -769,7 +762,7 @@ public class GallaryPhotoReplaceListActivity extends Activity {
 		}
 
 		/**
-		 * Same shrink sequence as RblCLick: 30 px every 100 ms until the width reaches 0.
+		 * Same shrink sequence as ShrinkThumb: 30 px every 100 ms until the width reaches 0.
 		 */
 		class newDeleclick implements Runnable {
 			private final LinearLayout child;
@@ -786,8 +779,7 @@ public class GallaryPhotoReplaceListActivity extends Activity {
 			public void run() {
 				if (childwidth > 0) {
 					childwidth = childwidth - 30;
-					LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(childwidth, imgsize);
-					child.setLayoutParams(layoutparams);
+					child.setLayoutParams(new LinearLayout.LayoutParams(childwidth, imgsize));
 					if (childwidth <= 0) {
 						llHsList.removeView(child);
 						handler.removeCallbacks(this);

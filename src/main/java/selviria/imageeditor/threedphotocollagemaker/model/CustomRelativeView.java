@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -38,8 +39,8 @@ public class CustomRelativeView extends RelativeLayout {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         if (w != oldw || h != oldh) {
-            bounds = new RectF(0.0f, 0.0f, (float) w, (float) h);
-            bounds1 = new RectF(0.0f, 0.0f, (float) w, (float) h);
+            bounds = new RectF(0.0f, 0.0f, w, h);
+            bounds1 = new RectF(0.0f, 0.0f, w, h);
             // dispatchDraw uses this bitmap, so it stays null until a size change has run.
             bitmap = Bitmap.createBitmap((int) bounds.width(), (int) bounds.height(), Bitmap.Config.ARGB_4444);
         }
@@ -52,28 +53,25 @@ public class CustomRelativeView extends RelativeLayout {
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
-        Canvas canvas2 = canvas;
         // children go to the cleared offscreen bitmap, which is then painted on the view's canvas
-        this.bitmap.eraseColor(0);
+        this.bitmap.eraseColor(Color.TRANSPARENT);
         super.dispatchDraw(new Canvas(this.bitmap));
-        Shader shader = new BitmapShader(this.bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-        this.shader = (BitmapShader) shader;
+        this.shader = new BitmapShader(this.bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         this.paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
-        this.paint.setColor(-16711681);
+        this.paint.setColor(Color.CYAN);
         this.paint.setAntiAlias(true);
         this.paint.setShader(this.shader);
         this.paintborder.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
-        this.paintborder.setColor(-1);
+        this.paintborder.setColor(Color.WHITE);
         this.paintborder.setAntiAlias(true);
         this.paintborder.setStyle(Paint.Style.STROKE);
-        Paint paint = this.paintborder;
         // The stroke is centred on the bounds edge, so with width 15 only about 7.5 px of border
         // falls inside the view.
-        paint.setStrokeWidth(15.0f);
+        this.paintborder.setStrokeWidth(15.0f);
         // The fill is drawn before the border so the stroke stays visible over the rounded image
         // edge.
-        canvas2.drawRoundRect(this.bounds, (float) this.mCornerRadius, (float) this.mCornerRadius, this.paint);
-        canvas2.drawRoundRect(this.bounds1, (float) this.mCornerRadius, (float) this.mCornerRadius, this.paintborder);
+        canvas.drawRoundRect(this.bounds, this.mCornerRadius, this.mCornerRadius, this.paint);
+        canvas.drawRoundRect(this.bounds1, this.mCornerRadius, this.mCornerRadius, this.paintborder);
 
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -36,8 +37,8 @@ public class CustomVideoView extends VideoView {
         // Rebuilt when the width or the height changes; dispatchDraw needs the bitmap created
         // here.
         if (w != oldw || h != oldh) {
-            bounds = new RectF(0.0f, 0.0f, (float) w, (float) h);
-            bounds1 = new RectF(0.0f, 0.0f, (float) w, (float) h);
+            bounds = new RectF(0.0f, 0.0f, w, h);
+            bounds1 = new RectF(0.0f, 0.0f, w, h);
             bitmap = Bitmap.createBitmap((int) bounds.width(), (int) bounds.height(), Bitmap.Config.ARGB_4444);
         }
     }
@@ -52,22 +53,19 @@ public class CustomVideoView extends VideoView {
         super.dispatchDraw(canvas);
         // A second pass into its own Canvas keeps the on-screen canvas untouched while the bitmap
         // is filled.
-        Canvas bitmapHolder = new Canvas(this.bitmap);
-        super.dispatchDraw(bitmapHolder);
-        Shader shader = new BitmapShader(this.bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-        this.shader = (BitmapShader) shader;
+        super.dispatchDraw(new Canvas(this.bitmap));
+        this.shader = new BitmapShader(this.bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         this.paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
-        this.paint.setColor(-16711681);
+        this.paint.setColor(Color.CYAN);
         this.paint.setAntiAlias(true);
         this.paint.setShader(this.shader);
         this.paintborder.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
-        this.paintborder.setColor(-1);
+        this.paintborder.setColor(Color.WHITE);
         this.paintborder.setAntiAlias(true);
         this.paintborder.setStyle(Paint.Style.STROKE);
-        Paint paint = this.paintborder;
-        paint.setStrokeWidth(15.0f);
-        canvas.drawRoundRect(this.bounds, (float) this.mCornerRadius, (float) this.mCornerRadius, this.paint);
-        canvas.drawRoundRect(this.bounds1, (float) this.mCornerRadius, (float) this.mCornerRadius, this.paintborder);
+        this.paintborder.setStrokeWidth(15.0f);
+        canvas.drawRoundRect(this.bounds, this.mCornerRadius, this.mCornerRadius, this.paint);
+        canvas.drawRoundRect(this.bounds1, this.mCornerRadius, this.mCornerRadius, this.paintborder);
 
     }
 }
