@@ -445,7 +445,7 @@ public class SaveActivity extends Activity {
 		
 				// From API 11 a plain execute() runs tasks one at a time, so the thread pool keeps
 				// the save from waiting behind other AsyncTasks.
-				if (Build.VERSION.SDK_INT >= 11)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 					new SaveImage().executeOnExecutor(
 							AsyncTask.THREAD_POOL_EXECUTOR);
 				else
