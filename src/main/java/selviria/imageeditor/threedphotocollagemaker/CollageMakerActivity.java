@@ -804,12 +804,12 @@ int drawScreenWidth, drawScreenHeight;
 		public void onClick(View v) {
 
 			// The bitmap is copied from the drawing cache before destroyDrawingCache releases that
-			// cache. The copy, not the cache, is what is handed to SaveActivity through Utils.b.
+			// cache. The copy, not the cache, is what is handed to SaveActivity through Utils.collageBitmap.
 			flContainer1.setDrawingCacheEnabled(true);
 			flContainer1.buildDrawingCache();
 			Bitmap bm = Bitmap.createBitmap(flContainer1.getDrawingCache());
 			flContainer1.destroyDrawingCache();
-			Utils.b = bm;
+			Utils.collageBitmap = bm;
 			PreferenceManager.Final_replace_Image.clear();
 			Intent intent = new Intent(getApplicationContext(),
 					SaveActivity.class);

@@ -116,11 +116,11 @@ public class SaveActivity extends Activity {
 			public void run() {
 				
 				 // Sizing the frame to the bitmap's pixel size makes the drawing cache used by
-				 // save and share exactly the bitmap's size. Utils.b must be set by the time this
+				 // save and share exactly the bitmap's size. Utils.collageBitmap must be set by the time this
 				 // runs, 50 ms after onCreate.
-				 RelativeLayout.LayoutParams mParams = new RelativeLayout.LayoutParams(Utils.b.getWidth(), Utils.b.getHeight());
+				 RelativeLayout.LayoutParams mParams = new RelativeLayout.LayoutParams(Utils.collageBitmap.getWidth(), Utils.collageBitmap.getHeight());
 				framemain.setLayoutParams(mParams);
-				imagemain.setImageBitmap(Utils.b);
+				imagemain.setImageBitmap(Utils.collageBitmap);
 			
 			}
 		}, 50);

@@ -387,14 +387,14 @@ public class CollageEditorTest {
 		assertTrue(near(Color.RED, pixel(a.flContainer1, 30, 200)));
 	}
 
-	// Job 12: Done captures the collage into Utils.b and opens the save screen.
+	// Job 12: Done captures the collage into Utils.collageBitmap and opens the save screen.
 	@Test
 	public void doneCapturesTheCollageAndOpensSave() throws Exception {
 		a = open(12, 2).get();
 		a.findViewById(R.id.btnDone).performClick();
-		assertEquals(a.flContainer1.getWidth(), Utils.b.getWidth());
-		assertTrue(near(Color.RED, Utils.b.getPixel(30, 30)));
-		assertTrue(near(Color.GREEN, Utils.b.getPixel(30, 200)));
+		assertEquals(a.flContainer1.getWidth(), Utils.collageBitmap.getWidth());
+		assertTrue(near(Color.RED, Utils.collageBitmap.getPixel(30, 30)));
+		assertTrue(near(Color.GREEN, Utils.collageBitmap.getPixel(30, 200)));
 		assertEquals(SaveActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(a.isFinishing());
 	}

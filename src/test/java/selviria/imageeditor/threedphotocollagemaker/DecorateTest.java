@@ -94,7 +94,7 @@ public class DecorateTest {
 		drag(frame, 160, 160, 240, 220);
 		Bitmap moved = shot(frame);
 		assertEquals(c, moved.getPixel(240, 220));
-		assertEquals(Utils.b.getPixel(160, 160), moved.getPixel(160, 160));
+		assertEquals(Utils.collageBitmap.getPixel(160, 160), moved.getPixel(160, 160));
 	}
 
 	// Job 15: typed text shows in the preview, a tapped font and the dialog's colour apply, and

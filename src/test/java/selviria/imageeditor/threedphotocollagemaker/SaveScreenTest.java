@@ -167,8 +167,8 @@ public class SaveScreenTest {
 				drawnOn.add(Thread.currentThread());
 			}
 		});
-		assertEquals(0, diff(shot(frame), Utils.b), 0);
-		assertTrue(diff(saveAndWait(), Utils.b) < 5);
+		assertEquals(0, diff(shot(frame), Utils.collageBitmap), 0);
+		assertTrue(diff(saveAndWait(), Utils.collageBitmap) < 5);
 		assertEquals("Your Image Saved", ShadowToast.getTextOfLatestToast());
 		assertTrue(save.isFinishing() && picker.isFinishing());
 		assertEquals(Collections.singleton(Looper.getMainLooper().getThread()), drawnOn);
@@ -223,7 +223,7 @@ public class SaveScreenTest {
 		assertTrue(diff(saved, shown) < 5);
 		// the sticker's and the strokes' areas changed the collage and are so in the file
 		for (Rect r : new Rect[] { new Rect(200, 220, 280, 300), new Rect(40, 30, 160, 120) })
-			assertTrue(diff(crop(shown, r), crop(Utils.b, r)) > 15 && diff(crop(saved, r), crop(shown, r)) < 8);
+			assertTrue(diff(crop(shown, r), crop(Utils.collageBitmap, r)) > 15 && diff(crop(saved, r), crop(shown, r)) < 8);
 		// the green text in the middle
 		int green = 0;
 		for (int x = 130; x < 190; x++)
@@ -244,7 +244,7 @@ public class SaveScreenTest {
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		File file = new File(dir, "temp2.png");
 		assertEquals(Uri.fromFile(file), send.getParcelableExtra(Intent.EXTRA_STREAM));
-		assertTrue(diff(BitmapFactory.decodeFile(file.getPath()), Utils.b) < 5);
+		assertTrue(diff(BitmapFactory.decodeFile(file.getPath()), Utils.collageBitmap) < 5);
 	}
 
 	// Job 13 Back: the save screen and the picker close down to the main screen, whose picker then

@@ -12,7 +12,7 @@ import java.util.Arrays;
 
 public class Utils {
 
-    public static Bitmap b = null;
+    public static Bitmap collageBitmap = null;
     public static String SelectedTattooName;
     public static int position, selectedPos;
     public static int count = 0;
