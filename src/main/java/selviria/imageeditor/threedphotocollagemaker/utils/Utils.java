@@ -2,6 +2,7 @@ package selviria.imageeditor.threedphotocollagemaker.utils;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.widget.FrameLayout;
 
 import selviria.imageeditor.threedphotocollagemaker.model.CollageData;
@@ -20,7 +21,7 @@ public class Utils {
     /**
      * Opaque black in ARGB.
      */
-    public static int clr = 0xFF000000;
+    public static int clr = Color.BLACK;
     public static String[] cnt = {"2", "8", "10", "11", "14", "15", "16", "17", "20", "21", "22"};
     public static String text = "Add Text";
     /**
