@@ -41,8 +41,8 @@ public class PreferenceManager extends Application {
     }
 
     // store rate yes flag
-    public static void setRateYes(boolean useoath) {
-        prefEditor.putBoolean("israteyes", useoath);
+    public static void setRateYes(boolean rateYes) {
+        prefEditor.putBoolean("israteyes", rateYes);
         prefEditor.commit();
     }
 
