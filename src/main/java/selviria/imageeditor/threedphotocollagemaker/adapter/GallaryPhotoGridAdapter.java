@@ -40,7 +40,7 @@ public class GallaryPhotoGridAdapter extends BaseAdapter {
 	// Declare Variables
 	Context mContext;
 	LayoutInflater inflater;
-	private List<GallaryPhotoGrid> worldpopulationlist = null;
+	private List<GallaryPhotoGrid> photolist = null;
 	private ArrayList<GallaryPhotoGrid> arraylist;
 	ImageLoader imageLoader;
 	int count = 0;
@@ -59,15 +59,15 @@ public class GallaryPhotoGridAdapter extends BaseAdapter {
 	 * arraylist is a separate snapshot.
 	 */
 	public GallaryPhotoGridAdapter(Context context,
-			List<GallaryPhotoGrid> worldpopulationlist, ImageLoader imageloader,
+			List<GallaryPhotoGrid> photolist, ImageLoader imageloader,
 			int nofimmages) {
 		mContext = context;
 		initImageLoader();
 		imageLoader = imageloader;
-		this.worldpopulationlist = worldpopulationlist;
+		this.photolist = photolist;
 		inflater = LayoutInflater.from(mContext);
 		this.arraylist = new ArrayList<GallaryPhotoGrid>();
-		this.arraylist.addAll(worldpopulationlist);
+		this.arraylist.addAll(photolist);
 		this.nofimmages = nofimmages;
 	}
 
@@ -83,12 +83,12 @@ public class GallaryPhotoGridAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return worldpopulationlist.size();
+		return photolist.size();
 	}
 
 	@Override
 	public GallaryPhotoGrid getItem(int position) {
-		return worldpopulationlist.get(position);
+		return photolist.get(position);
 	}
 
 	@Override
@@ -132,16 +132,16 @@ public class GallaryPhotoGridAdapter extends BaseAdapter {
 				.showImageOnLoading(android.R.color.transparent)
 				.cacheInMemory(true).cacheOnDisk(true)
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
-		Log.e("","url=============>>>"+worldpopulationlist.get(position).getFile_imgUri());;
-		String url=worldpopulationlist.get(position).getFile_imgUri().toString().replace("content://media/external/images/media/","");
-		imageLoader.displayImage(worldpopulationlist.get(position)
+		Log.e("","url=============>>>"+photolist.get(position).getFile_imgUri());;
+		String url=photolist.get(position).getFile_imgUri().toString().replace("content://media/external/images/media/","");
+		imageLoader.displayImage(photolist.get(position)
 				.getFile_imgUri().toString(), holder.ivAlbumPhoto, imgoptions);
 		
 
 		// Both branches must set visibility, because a recycled view still shows the previous
 		// row's overlay.
 		if (PreferenceManager.Final_Selected_Image
-				.contains(worldpopulationlist.get(position).getFile_imgUri()
+				.contains(photolist.get(position).getFile_imgUri()
 						.toString()))
 		{
 
@@ -180,7 +180,7 @@ public class GallaryPhotoGridAdapter extends BaseAdapter {
 		public void onClick(View v) {
 
 			if (PreferenceManager.Final_Selected_Image
-					.contains(worldpopulationlist.get(position)
+					.contains(photolist.get(position)
 							.getFile_imgUri().toString())) {
 
 			} else {
@@ -191,10 +191,10 @@ public class GallaryPhotoGridAdapter extends BaseAdapter {
 					// height above the tapped view.
 					v.getLocationOnScreen(values);
 					PreferenceManager.Final_Selected_Image
-							.add(worldpopulationlist.get(position)
+							.add(photolist.get(position)
 									.getFile_imgUri().toString());
 					((GallaryPhotoListActivity) mContext)
-					.selectImage(worldpopulationlist.get(position)
+					.selectImage(photolist.get(position)
 							.getFile_imgUri(), values[0], values[1]-v.getHeight(),count);
 					
 					
@@ -207,7 +207,7 @@ public class GallaryPhotoGridAdapter extends BaseAdapter {
 
 			Log.e("",
 					"Image Url"
-							+ worldpopulationlist.get(position).getFile_imgUri()
+							+ photolist.get(position).getFile_imgUri()
 									.toString());
 
 		}
@@ -234,7 +234,7 @@ public class GallaryPhotoGridAdapter extends BaseAdapter {
 		public void onClick(View v) {
 			Log.e("","==== imgbtn ====");
 			if (PreferenceManager.Final_Selected_Image
-					.contains(worldpopulationlist.get(position)
+					.contains(photolist.get(position)
 							.getFile_imgUri().toString())) {
 				
 			} else {
@@ -245,10 +245,10 @@ public class GallaryPhotoGridAdapter extends BaseAdapter {
 					if(PreferenceManager.Final_Selected_Image.size() < nofimmages){
 						count++;
 						PreferenceManager.Final_Selected_Image
-						.add(worldpopulationlist.get(position)
+						.add(photolist.get(position)
 								.getFile_imgUri().toString());
 						((GallaryPhotoListActivity) mContext)
-						.selectImage(worldpopulationlist.get(position)
+						.selectImage(photolist.get(position)
 								.getFile_imgUri(), values[0], values[1]-v.getHeight(),count);
 						holder.rev_selected.setVisibility(View.VISIBLE);
 					}

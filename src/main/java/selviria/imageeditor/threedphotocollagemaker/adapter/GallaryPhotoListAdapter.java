@@ -38,7 +38,7 @@ public class GallaryPhotoListAdapter extends BaseAdapter {
 	// Declare Variables
 	Context mContext;
 	LayoutInflater inflater;
-	private List<GallaryPhotoList> worldpopulationlist = null;
+	private List<GallaryPhotoList> folderlist = null;
 	private ArrayList<GallaryPhotoList> arraylist;
 	ImageLoader imageLoader;
 
@@ -49,15 +49,15 @@ public class GallaryPhotoListAdapter extends BaseAdapter {
 	 * context type.
 	 */
 	public GallaryPhotoListAdapter(Context context,
-			List<GallaryPhotoList> worldpopulationlist, ImageLoader imageloader,
+			List<GallaryPhotoList> folderlist, ImageLoader imageloader,
 			boolean fromReplace) {
 		mContext = context;
 		initImageLoader();
 		imageLoader = imageloader;
-		this.worldpopulationlist = worldpopulationlist;
+		this.folderlist = folderlist;
 		inflater = LayoutInflater.from(mContext);
 		this.arraylist = new ArrayList<GallaryPhotoList>();
-		this.arraylist.addAll(worldpopulationlist);
+		this.arraylist.addAll(folderlist);
 		this.fromReplace = fromReplace;
 	}
 
@@ -70,12 +70,12 @@ public class GallaryPhotoListAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return worldpopulationlist.size();
+		return folderlist.size();
 	}
 
 	@Override
 	public GallaryPhotoList getItem(int position) {
-		return worldpopulationlist.get(position);
+		return folderlist.get(position);
 	}
 
 	@Override
@@ -107,7 +107,7 @@ public class GallaryPhotoListAdapter extends BaseAdapter {
 			holder = (ViewHolder) view.getTag();
 		}
 		// Every album thumbnail passes through AlbumPhotoProcess, which resizes it to 1000 x 1000.
-		imageLoader.displayImage(worldpopulationlist.get(position)
+		imageLoader.displayImage(folderlist.get(position)
 				.getFile_imgUri().toString(), holder.ivAlbumPhoto,
 				new DisplayImageOptions.Builder()
 						.displayer(new RoundedBitmapDisplayer(0))
@@ -116,10 +116,10 @@ public class GallaryPhotoListAdapter extends BaseAdapter {
 						.cacheInMemory(true).cacheOnDisk(true)
 						.bitmapConfig(Bitmap.Config.RGB_565)
 						.build());
-		holder.title_list.setText(worldpopulationlist.get(position)
+		holder.title_list.setText(folderlist.get(position)
 				.getFile_bucketName());
 		
-		holder.title_list_size.setText("("+String.valueOf(worldpopulationlist.get(position).get_Folder_Size())+")");
+		holder.title_list_size.setText("("+String.valueOf(folderlist.get(position).get_Folder_Size())+")");
 
 		// Rows other than the selected position are restyled here; the selected row gets the
 		// row layout's look back, since a recycled view may have been restyled.

@@ -35,14 +35,14 @@ import java.util.List;
  * shared PreferenceManager.Final_replace_Image list, not in the adapter.
  */
 public class GallaryPhotoReplaceGridAdapter extends BaseAdapter {
-    private List<GallaryPhotoGrid> worldpopulationlist = null;
+    private List<GallaryPhotoGrid> photolist = null;
     Context mContext;
     ImageLoader imageLoader;
     LayoutInflater inflater;
     int count = 0;
     /**
      * Snapshot of the list taken in the constructor. getCount and getView read
-     * worldpopulationlist, so later changes to the caller's list show up there but not here.
+     * photolist, so later changes to the caller's list show up there but not here.
      */
     private ArrayList<GallaryPhotoGrid> arraylist;
 
@@ -52,16 +52,16 @@ public class GallaryPhotoReplaceGridAdapter extends BaseAdapter {
      * nofimages is the selection limit that the click handlers check against the shared list size.
      */
     public GallaryPhotoReplaceGridAdapter(Context context,
-                                          List<GallaryPhotoGrid> worldpopulationlist, ImageLoader imageloader, int nofimages) {
+                                          List<GallaryPhotoGrid> photolist, ImageLoader imageloader, int nofimages) {
         mContext = context;
         // This runs before the field is set, so the global ImageLoader singleton is configured
         // first. The loader passed in then replaces the field.
         initImageLoader();
         this.imageLoader = imageloader;
-        this.worldpopulationlist = worldpopulationlist;
+        this.photolist = photolist;
         inflater = LayoutInflater.from(mContext);
         this.arraylist = new ArrayList<GallaryPhotoGrid>();
-        this.arraylist.addAll(worldpopulationlist);
+        this.arraylist.addAll(photolist);
 
         this.nofimmages = nofimages;
     }
@@ -86,12 +86,12 @@ public class GallaryPhotoReplaceGridAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return worldpopulationlist.size();
+        return photolist.size();
     }
 
     @Override
     public GallaryPhotoGrid getItem(int position) {
-        return worldpopulationlist.get(position);
+        return photolist.get(position);
     }
 
     @Override
@@ -136,18 +136,18 @@ public class GallaryPhotoReplaceGridAdapter extends BaseAdapter {
                 .bitmapConfig(Bitmap.Config.RGB_565).build();
 
 
-        String removePhotoPath = worldpopulationlist.get(position)
+        String removePhotoPath = photolist.get(position)
                 .getFile_imgUri().toString()
                 .replace("content://media/external/images/media/", "");
 
-        imageLoader.displayImage(worldpopulationlist.get(position)
+        imageLoader.displayImage(photolist.get(position)
                         .getFile_imgUri().toString(),
                 holder.ivAlbumPhoto, options);
 
 
         // Set both ways because rows are recycled, and a reused view may still show the previous
         // photo's selected state.
-        if (PreferenceManager.Final_replace_Image.contains(worldpopulationlist.get(position)
+        if (PreferenceManager.Final_replace_Image.contains(photolist.get(position)
                 .getFile_imgUri().toString())) {
             holder.rev_selected.setVisibility(View.VISIBLE);
         } else {
@@ -183,7 +183,7 @@ public class GallaryPhotoReplaceGridAdapter extends BaseAdapter {
 
             // Clicking an already selected photo does nothing; the same URI is never added twice.
             if (!PreferenceManager.Final_replace_Image
-                    .contains(GallaryPhotoReplaceGridAdapter.this.worldpopulationlist.get(position).getFile_imgUri().toString())) {
+                    .contains(GallaryPhotoReplaceGridAdapter.this.photolist.get(position).getFile_imgUri().toString())) {
 
                 int[] result = new int[2];
 
@@ -192,10 +192,10 @@ public class GallaryPhotoReplaceGridAdapter extends BaseAdapter {
                 // photo is counted and passed to the activity.
                 if (PreferenceManager.Final_replace_Image.size() < nofimmages) {
                     count++;
-                    PreferenceManager.Final_replace_Image.add(GallaryPhotoReplaceGridAdapter.this.worldpopulationlist
+                    PreferenceManager.Final_replace_Image.add(GallaryPhotoReplaceGridAdapter.this.photolist
                             .get(position).getFile_imgUri().toString());
                     ((GallaryPhotoReplaceListActivity) mContext).selectImage(
-                            GallaryPhotoReplaceGridAdapter.this.worldpopulationlist.get(position).getFile_imgUri(), result[0],
+                            GallaryPhotoReplaceGridAdapter.this.photolist.get(position).getFile_imgUri(), result[0],
                             result[1] - v.getHeight(), count);
                     holder.rev_selected.setVisibility(View.VISIBLE);
 
@@ -222,18 +222,18 @@ public class GallaryPhotoReplaceGridAdapter extends BaseAdapter {
         public void onClick(View v) {
 
             if (!PreferenceManager.Final_replace_Image
-                    .contains(GallaryPhotoReplaceGridAdapter.this.worldpopulationlist.get(position).getFile_imgUri().toString())) {
+                    .contains(GallaryPhotoReplaceGridAdapter.this.photolist.get(position).getFile_imgUri().toString())) {
 
                 // Below the limit the photo is added and shown as a new selection.
                 if(PreferenceManager.Final_replace_Image.size() < nofimmages){
                     int[] result = new int[2];
                     count++;
-                    PreferenceManager.Final_replace_Image.add(GallaryPhotoReplaceGridAdapter.this.worldpopulationlist
+                    PreferenceManager.Final_replace_Image.add(GallaryPhotoReplaceGridAdapter.this.photolist
                             .get(position).getFile_imgUri().toString());
                     v.getLocationOnScreen(result);
                     ((GallaryPhotoReplaceListActivity) mContext)
                             .selectImage(
-                                    GallaryPhotoReplaceGridAdapter.this.worldpopulationlist.get(position).getFile_imgUri(),
+                                    GallaryPhotoReplaceGridAdapter.this.photolist.get(position).getFile_imgUri(),
                                     result[0], result[1] - v.getHeight(),
                                     count);
                     holder.rev_selected.setVisibility(View.VISIBLE);
@@ -246,7 +246,7 @@ public class GallaryPhotoReplaceGridAdapter extends BaseAdapter {
                     v.getLocationOnScreen(result);
                     ((GallaryPhotoReplaceListActivity) mContext)
                             .ReplaceselectImage(
-                                    GallaryPhotoReplaceGridAdapter.this.worldpopulationlist.get(position).getFile_imgUri(),
+                                    GallaryPhotoReplaceGridAdapter.this.photolist.get(position).getFile_imgUri(),
                                     result[0], result[1] - v.getHeight(),
                                     count);
                     holder.rev_selected.setVisibility(View.VISIBLE);
