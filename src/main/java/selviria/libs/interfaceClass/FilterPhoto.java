@@ -9,6 +9,6 @@ public interface FilterPhoto
 	 * Method names are part of the contract as spelled. Renaming one breaks every implementer.
 	 */
 	public void setModifyView(int[] intarray, int width, int height,ImageView noteRemovalImage);
-	public void SetFiler(Bitmap bijetmap);
+	public void SetFiler(Bitmap bitmap);
 	
 }

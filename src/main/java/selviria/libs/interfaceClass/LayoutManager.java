@@ -10,7 +10,7 @@ public interface LayoutManager
 {
 	public Bitmap[] GetPhotoIcons();
 	public void SetBitmapPhoto(Bitmap bitmap);	
-	public void SetFilterBitmap(Bitmap bitself);
+	public void SetFilterBitmap(Bitmap bitmap);
 	public void SeekBorder(int border);
 	
 	public void ImageFilerSelction(int filterPosition);
