@@ -115,7 +115,7 @@ public class LibsTest {
 	@Test
 	public void roundClippingLayoutLeavesNoTrails() {
 		RoundClippingLinearLayout v = new RoundClippingLinearLayout(c);
-		v.raioud(40);
+		v.setRadius(40);
 		View photo = new View(c);
 		photo.setBackgroundColor(Color.RED);
 		v.addView(photo, new RelativeLayout.LayoutParams(40, 40));

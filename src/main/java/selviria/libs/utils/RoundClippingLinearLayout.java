@@ -57,8 +57,8 @@ public class RoundClippingLinearLayout extends RelativeLayout
     /**
      * Radius in pixels, used for both x and y. A value of 0 gives square corners.
      */
-    public void raioud(int reddi)
-    {mCornerRadius=reddi;}	
+    public void setRadius(int radius)
+    {mCornerRadius=radius;}	
 
             @Override
             protected void onSizeChanged(int w, int h, int oldw, int oldh) 
