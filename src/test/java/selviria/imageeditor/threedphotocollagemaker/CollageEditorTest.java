@@ -47,7 +47,7 @@ import java.util.function.BooleanSupplier;
 import selviria.imageeditor.threedphotocollagemaker.utils.PreferenceManager;
 import selviria.imageeditor.threedphotocollagemaker.utils.Utils;
 
-/** Jobs 5-12 of shared/GAPS.md: the collage editor as a user drives it, with two photos at frame 12. */
+/** The collage editor as a user drives it, with two photos at frame 12. */
 @RunWith(RobolectricTestRunner.class)
 public class CollageEditorTest {
 	static final int[] COLOURS = { Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW };
@@ -153,7 +153,7 @@ public class CollageEditorTest {
 		idle(0);
 	}
 
-	// Job 5: drag, pinch and rotate a photo in its cell; a tap opens the popup every time; Back closes all.
+	// Drag, pinch and rotate a photo in its cell; a tap opens the popup every time; Back closes all.
 	@Test
 	public void photoMovesInItsCellTapsOpenThePopupAndBackLeaves() throws Exception {
 		a = open(12, 2).get();
@@ -213,7 +213,7 @@ public class CollageEditorTest {
 		assertTrue(GallaryPhotoListActivity.act.isFinishing());
 	}
 
-	// Job 6: Replace shows the cell's photo in the picker's strip; delete + Next toasts, Back keeps the
+	// Replace shows the cell's photo in the picker's strip; delete + Next toasts, Back keeps the
 	// photo; a pick from another folder + Next puts it in that cell only.
 	@Test
 	public void replacePutsThePickedPhotoInTheTappedCell() throws Exception {
@@ -279,7 +279,7 @@ public class CollageEditorTest {
 		waitUntil(() -> cell.getDrawable() != before);
 	}
 
-	// Job 7: Effect shows 16 filter tiles; a tile filters the tapped cell's own photo, visibly.
+	// Effect shows 16 filter tiles; a tile filters the tapped cell's own photo, visibly.
 	@Test
 	public void effectFiltersTheTappedCellsPhoto() throws Exception {
 		a = open(12, 2).get();
@@ -299,7 +299,7 @@ public class CollageEditorTest {
 		assertEquals(View.GONE, a.slide_effect.getVisibility());
 	}
 
-	// Job 8: Layout opens the frame choice; the chosen frame redraws the collage, and an effect then
+	// Layout opens the frame choice; the chosen frame redraws the collage, and an effect then
 	// lands in the new cell on screen.
 	@Test
 	public void layoutRedrawsTheCollageWithTheChosenFrame() throws Exception {
@@ -326,7 +326,7 @@ public class CollageEditorTest {
 		assertTrue(near(Color.rgb(150, 150, 150), pixel(shown, 20, 20)));
 	}
 
-	// Job 9: Background shows its tiles; tile 0's colour dialog colours the background, another tile
+	// Background shows its tiles; tile 0's colour dialog colours the background, another tile
 	// tiles its picture.
 	@Test
 	public void backgroundTakesTheChosenColourOrTiledPicture() throws Exception {
@@ -366,7 +366,7 @@ public class CollageEditorTest {
 		assertEquals(View.GONE, a.slide_effect.getVisibility());
 	}
 
-	// Job 11: a long-press, then a drop on the other cell (its own drag listener), swaps the photos.
+	// A long-press, then a drop on the other cell (its own drag listener), swaps the photos.
 	@Test
 	public void dropOnAnotherCellSwapsThePhotos() throws Exception {
 		a = open(12, 2).get();
@@ -387,7 +387,7 @@ public class CollageEditorTest {
 		assertTrue(near(Color.RED, pixel(a.flContainer1, 30, 200)));
 	}
 
-	// Job 12: Done captures the collage into Utils.collageBitmap and opens the save screen.
+	// Done captures the collage into Utils.collageBitmap and opens the save screen.
 	@Test
 	public void doneCapturesTheCollageAndOpensSave() throws Exception {
 		a = open(12, 2).get();

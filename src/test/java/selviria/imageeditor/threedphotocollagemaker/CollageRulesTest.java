@@ -30,7 +30,7 @@ import selviria.imageeditor.threedphotocollagemaker.utils.Utils;
 @RunWith(RobolectricTestRunner.class)
 public class CollageRulesTest {
 
-	// Jobs 5 and 10 at every position 1-40 (ten frames for 1, 2, 3 and 4 photos): the editor opens
+	// At every position 1-40 (ten frames for 1, 2, 3 and 4 photos): the editor opens
 	// with the art of frame/f<n>/<index>, n cells that tile the square by the ratio tables, each with
 	// its photo; Border gives each cell collageBorderdata.json's outer (4, or 2 where a row is a fifth
 	// of the square) and inner (half that) margins times 5; frame.json places each photo's copy under

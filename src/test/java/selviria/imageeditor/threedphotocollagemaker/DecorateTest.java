@@ -75,7 +75,7 @@ public class DecorateTest {
 		return box;
 	}
 
-	// Job 14: a group button shows that sticker folder, a pick puts the sticker over the collage,
+	// A group button shows that sticker folder, a pick puts the sticker over the collage,
 	// and a finger drags it.
 	@Test
 	public void stickerIsPickedAndDragged() throws Exception {
@@ -97,7 +97,7 @@ public class DecorateTest {
 		assertEquals(Utils.collageBitmap.getPixel(160, 160), moved.getPixel(160, 160));
 	}
 
-	// Job 15: typed text shows in the preview, a tapped font and the dialog's colour apply, and
+	// Typed text shows in the preview, a tapped font and the dialog's colour apply, and
 	// Next puts the text over the collage in that font and colour.
 	@Test
 	public void textIsAddedInFontAndColour() throws Exception {
@@ -149,7 +149,7 @@ public class DecorateTest {
 		assertEquals(box.left, frame.getWidth() - box.right, 4);
 	}
 
-	// Job 16: the strip shows the 9 brushes; brush 1 starts a layer that paints its four bitmaps in
+	// The strip shows the 9 brushes; brush 1 starts a layer that paints its four bitmaps in
 	// turn where the finger moves.
 	@Test
 	public void brushPaintsWhereFingerMoves() throws Exception {

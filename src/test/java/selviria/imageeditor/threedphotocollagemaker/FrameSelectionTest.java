@@ -31,7 +31,7 @@ public class FrameSelectionTest {
 		return act.findViewById(R.id.grid);
 	}
 
-	// Job 4: for two photos the ten frames of that count show; the third opens the editor at
+	// For two photos the ten frames of that count show; the third opens the editor at
 	// position 11 + 2.
 	@Test
 	public void tapOpensEditorAtFramePosition() {

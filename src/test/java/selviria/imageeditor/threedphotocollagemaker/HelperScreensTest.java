@@ -43,7 +43,7 @@ public class HelperScreensTest {
 				new Intent().putExtra("stringtext", text)).setup().get();
 	}
 
-	// Job 17: the text entry shows "stringtext"; Done returns the text and its longest line.
+	// The text entry shows "stringtext"; Done returns the text and its longest line.
 	@Test
 	public void textEntryDoneReturnsTextAndLongestLine() {
 		TEditTextActivity a = textEntry("ab\nlongest\nlonger!");
@@ -57,7 +57,7 @@ public class HelperScreensTest {
 		assertTrue(a.isFinishing());
 	}
 
-	// Job 17: Clear empties the field; Cancel returns RESULT_CANCELED with no data.
+	// Clear empties the field; Cancel returns RESULT_CANCELED with no data.
 	@Test
 	public void textEntryClearAndCancel() {
 		TEditTextActivity a = textEntry("hello");
@@ -70,7 +70,7 @@ public class HelperScreensTest {
 		assertTrue(a.isFinishing());
 	}
 
-	// Job 18: the image view screen shows the picture file named by "videopath".
+	// The image view screen shows the picture file named by "videopath".
 	@Test
 	public void imageViewShowsFileAtVideopath() throws Exception {
 		Context c = RuntimeEnvironment.getApplication();
@@ -88,7 +88,7 @@ public class HelperScreensTest {
 		assertEquals(Color.RED, shown.getPixel(15, 10));
 	}
 
-	// Job 19: the Application keeps the rate flag and version in the preferences named app_name;
+	// The Application keeps the rate flag and version in the preferences named app_name;
 	// before any store they read false and "0".
 	@Test
 	public void rateFlagAndVersionKeptInAppPreferences() {
@@ -104,7 +104,7 @@ public class HelperScreensTest {
 		assertEquals("2.1", PreferenceManager.getVersion());
 	}
 
-	// Job 19: CustomRelativeView shows its children in a rounded, white-bordered rectangle, and a
+	// CustomRelativeView shows its children in a rounded, white-bordered rectangle, and a
 	// moved child leaves no old pixels behind.
 	@Test
 	public void customRelativeViewDrawsChildrenRoundedWithoutTrails() {
@@ -128,7 +128,7 @@ public class HelperScreensTest {
 		assertEquals(Color.RED, out.getPixel(160, 100));
 	}
 
-	// Job 19 (and the picker's strip, job 3): fullScrollOnLayout scrolls to the end on the next
+	// fullScrollOnLayout (also behind the picker's strip) scrolls to the end on the next
 	// layout only; later layouts keep the user's position.
 	@Test
 	public void pagerViewerScrollsToEndOnceOnLayout() {

@@ -133,7 +133,7 @@ public class PickerTest {
 		return ((GallaryPhotoGrid) grid().getAdapter().getItem(cell)).getFile_imgUri();
 	}
 
-	// Job 3: pick two photos of a folder and press Next: they are decoded, sampled to the screen
+	// Pick two photos of a folder and press Next: they are decoded, sampled to the screen
 	// width, in selection order, and the frame choice opens for two photos.
 	@Test
 	public void pickTwoAndNextOpensFrameChoice() throws Exception {

@@ -155,7 +155,7 @@ public class SaveScreenTest {
 		return BitmapFactory.decodeFile(files[0].getPath());
 	}
 
-	// Job 13 Save: the screen shows the collage; Save writes it to <external>/<app_name>/Image-N.jpg,
+	// Save: the screen shows the collage; Save writes it to <external>/<app_name>/Image-N.jpg,
 	// scans it into the media store, says "Your Image Saved", and closes with the picker. The views
 	// are drawn for it on the UI thread only.
 	@Test
@@ -234,7 +234,7 @@ public class SaveScreenTest {
 		assertTrue(green > 50);
 	}
 
-	// Job 13 Share: the collage is written to temp2.png and a chooser offers it by ACTION_SEND.
+	// Share: the collage is written to temp2.png and a chooser offers it by ACTION_SEND.
 	@Test
 	public void shareSendsTheCollage() {
 		save.findViewById(R.id.btnshare).performClick();
@@ -247,7 +247,7 @@ public class SaveScreenTest {
 		assertTrue(diff(BitmapFactory.decodeFile(file.getPath()), Utils.collageBitmap) < 5);
 	}
 
-	// Job 13 Back: the save screen and the picker close down to the main screen, whose picker then
+	// Back: the save screen and the picker close down to the main screen, whose picker then
 	// opens with nothing selected.
 	@Test
 	public void backReturnsToMainScreen() throws Exception {

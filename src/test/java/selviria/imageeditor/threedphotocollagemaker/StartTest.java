@@ -20,7 +20,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-	// Job 1: the splash waits its 5 s, then opens the main screen and finishes.
+	// The splash waits its 5 s, then opens the main screen and finishes.
 	@Test
 	public void splashOpensMainScreenAfterItsDelay() {
 		Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -33,7 +33,7 @@ public class StartTest {
 		assertTrue(splash.isFinishing());
 	}
 
-	// Job 2: the main screen's button opens the photo picker.
+	// The main screen's button opens the photo picker.
 	@Test
 	public void mainButtonOpensPicker() {
 		Activity main = Robolectric.buildActivity(PhotoCollegeMainActivity.class).setup().get();
